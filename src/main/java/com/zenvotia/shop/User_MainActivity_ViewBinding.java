@@ -1,0 +1,84 @@
+package com.zenvotia.shop;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds User_MainActivity's views and its accent colour, including the fifth tab. unbind() clears
+ * the views again.
+ */
+public class User_MainActivity_ViewBinding implements Unbinder {
+  private User_MainActivity target;
+
+  public User_MainActivity_ViewBinding(User_MainActivity target) {
+    // This form searches the whole window decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public User_MainActivity_ViewBinding(User_MainActivity target, View source) {
+    this.target = target;
+
+    // Each lookup is required. A missing id or a wrong view type throws here with the quoted field
+    // name in the message.
+    target.mFlFragmentContent = Utils.findRequiredViewAsType(source, R.id.fl, "field 'mFlFragmentContent'", FrameLayout.class);
+    target.mRlFirstLayout = Utils.findRequiredViewAsType(source, R.id.rl_first_layout, "field 'mRlFirstLayout'", RelativeLayout.class);
+    target.mRlSecondLayout = Utils.findRequiredViewAsType(source, R.id.rl_second_layout, "field 'mRlSecondLayout'", RelativeLayout.class);
+    target.mRlThirdLayout = Utils.findRequiredViewAsType(source, R.id.rl_third_layout, "field 'mRlThirdLayout'", RelativeLayout.class);
+    target.mRlFourLayout = Utils.findRequiredViewAsType(source, R.id.rl_four_layout, "field 'mRlFourLayout'", RelativeLayout.class);
+    // The layout must contain rl_five_layout, iv_five_promotion and tv_five_promotion, or
+    // construction fails.
+    target.mRlFiveLayout = Utils.findRequiredViewAsType(source, R.id.rl_five_layout, "field 'mRlFiveLayout'", RelativeLayout.class);
+    target.mIvFirstHome = Utils.findRequiredViewAsType(source, R.id.iv_first_home, "field 'mIvFirstHome'", ImageView.class);
+    target.mTvFirstHome = Utils.findRequiredViewAsType(source, R.id.tv_first_home, "field 'mTvFirstHome'", TextView.class);
+    target.mIvSecondMatch = Utils.findRequiredViewAsType(source, R.id.iv_second_match, "field 'mIvSecondMatch'", ImageView.class);
+    target.mTvSecondMatch = Utils.findRequiredViewAsType(source, R.id.tv_second_match, "field 'mTvSecondMatch'", TextView.class);
+    target.mIvThirdRecommend = Utils.findRequiredViewAsType(source, R.id.iv_third_recommend, "field 'mIvThirdRecommend'", ImageView.class);
+    target.mTvThirdRecommend = Utils.findRequiredViewAsType(source, R.id.tv_third_recommend, "field 'mTvThirdRecommend'", TextView.class);
+    target.mIvFourMine = Utils.findRequiredViewAsType(source, R.id.iv_four_mine, "field 'mIvFourMine'", ImageView.class);
+    target.mTvFourMine = Utils.findRequiredViewAsType(source, R.id.tv_four_mine, "field 'mTvFourMine'", TextView.class);
+    target.mIvFivePromotion = Utils.findRequiredViewAsType(source, R.id.iv_five_promotion, "field 'mIvFivePromotion'", ImageView.class);
+    target.mTvFivePromotion = Utils.findRequiredViewAsType(source, R.id.tv_five_promotion, "field 'mTvFivePromotion'", TextView.class);
+    // The field name and the id differ: tv_num is bound from tv_msg_num.
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_msg_num, "field 'tv_num'", TextView.class);
+
+    Context context = source.getContext();
+    // The colour is resolved once from the source view's context. unbind() leaves this int as is.
+    target.colorAccent = ContextCompat.getColor(context, R.color.colorAccent);
+  }
+
+  @Override
+  public void unbind() {
+    User_MainActivity target = this.target;
+    // A second unbind() throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The binding drops its reference to the activity before the fields are cleared.
+    this.target = null;
+
+    target.mFlFragmentContent = null;
+    target.mRlFirstLayout = null;
+    target.mRlSecondLayout = null;
+    target.mRlThirdLayout = null;
+    target.mRlFourLayout = null;
+    target.mRlFiveLayout = null;
+    target.mIvFirstHome = null;
+    target.mTvFirstHome = null;
+    target.mIvSecondMatch = null;
+    target.mTvSecondMatch = null;
+    target.mIvThirdRecommend = null;
+    target.mTvThirdRecommend = null;
+    target.mIvFourMine = null;
+    target.mTvFourMine = null;
+    target.mIvFivePromotion = null;
+    target.mTvFivePromotion = null;
+    target.tv_num = null;
+  }
+}

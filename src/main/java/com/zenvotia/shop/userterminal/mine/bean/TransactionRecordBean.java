@@ -1,0 +1,5 @@
+package com.zenvotia.shop.userterminal.mine.bean;
+
+public class TransactionRecordBean {
+    String content;
+}

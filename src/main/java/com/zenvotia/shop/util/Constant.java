@@ -1,0 +1,7 @@
+package com.zenvotia.shop.util;
+
+/**
+ * Holds no members; final so it cannot be subclassed.
+ */
+public final class Constant {
+}
