@@ -309,7 +309,7 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
     private void getNewVersion() {
         // The version code is sent as a string, together with the application type currently held
         // in HttpHeadParm.
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("platform", "android");
         map.put("application_id", HttpHeadParm.TYPE);
         map.put("internal_version", CommonUtil.getVersionCode(OrderSide_MainActivity.this) + "");

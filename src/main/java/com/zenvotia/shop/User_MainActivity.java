@@ -404,7 +404,7 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
     //获取公共信息配置
     private void getPublicConfig() {
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         MainModel.getPublicConfig(map, new BaseObserver<BaseEntry<configBean>>(User_MainActivity.this) {
             @Override
             protected void onSuccess(BaseEntry<configBean> baseEntry) throws Exception {
@@ -431,7 +431,7 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
     //获取版本信息
     private void getNewVersion() {
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("platform", "android");
         // HttpHeadParm.TYPE is set in initView only when a token is stored.
         map.put("application_id", HttpHeadParm.TYPE);
@@ -485,7 +485,7 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
 
     //查询购物车数量
     private void getCartNum() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         ShopcarFragmentMode.cart_num(map, new BaseObserver<BaseEntry<ShoppingNumBean>>(User_MainActivity.this) {
             @Override
             protected void onSuccess(BaseEntry<ShoppingNumBean> baseEntry) throws Exception {

@@ -10,7 +10,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.zenvotia.shop.Util.IntentUtil;
+import com.zenvotia.shop.util.IntentUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,6 +8,7 @@ import com.zenvotia.shop.Interface.GetRequest_Interface;
 import com.zenvotia.shop.bean.PicBean;
 import com.zenvotia.shop.bean.PicBeanBase;
 import com.zenvotia.shop.bean.UserInfoBean;
+import com.zenvotia.shop.bean.WXPayBean;
 import com.zenvotia.shop.bean.configBean;
 import com.zenvotia.shop.bean.testBean;
 import com.zenvotia.shop.commodity.bean.CommodityBean;
@@ -80,5 +81,10 @@ public class MainModel extends BaseSubscribe {
         // The same images list goes both to publicReqImages and to the request itself. Keep the
         // two arguments as the same list.
         setSubscribe(movieService.CheckMD5List(BaseModel.publicReqImages(params,images),images),observer);
+    }
+
+    //订单支付参数(微信)
+    public static void getPayParams(Map<String, String> params, Observer<BaseEntry<WXPayBean>> observer){
+        setSubscribe(movieService.getPayParams(BaseModel.publicReq(params)),observer);
     }
 }

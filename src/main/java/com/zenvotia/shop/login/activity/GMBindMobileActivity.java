@@ -28,7 +28,7 @@ import com.zenvotia.shop.base.BActivity;
 import com.zenvotia.shop.jpush.JPushUtils;
 import com.zenvotia.shop.login.bean.GMLoginBean;
 import com.zenvotia.shop.login.model.GMLoginModel;
-import com.zenvotia.shop.view.PDFViewActivity;
+import com.zenvotia.library.view.WebViewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class GMBindMobileActivity extends BActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("url",service_protocol);
                 bundle.putString("title","用户使用协议");
-                new MyIntent(this, PDFViewActivity.class,bundle);
+                new MyIntent(this, WebViewActivity.class,bundle);
                 break;
             case R.id.tv_next_bindmobile:// 下次再说
                 new MyQuit(this);
@@ -174,6 +174,7 @@ public class GMBindMobileActivity extends BActivity {
         map.put("avatar", Avatar);
         map.put("nickname", Nickname);
         map.put("mobile", editMobile.getText().toString());
+        map.put("sms_code", editVerifi.getText().toString());
         GMLoginModel.getBindMobile(map, new BaseObserver<BaseEntry<GMLoginBean>>(this) {
             @Override
             protected void onSuccess(BaseEntry<GMLoginBean> entry) throws Exception {

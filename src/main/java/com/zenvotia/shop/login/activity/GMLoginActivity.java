@@ -32,7 +32,7 @@ import com.zenvotia.shop.jpush.JPushUtils;
 import com.zenvotia.shop.login.bean.GMLoginBean;
 import com.zenvotia.shop.login.model.GMLoginModel;
 import com.zenvotia.shop.userterminal.mine.activity.GMPwdFindActivity;
-import com.zenvotia.shop.view.PDFViewActivity;
+import com.zenvotia.library.view.WebViewActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -73,7 +73,7 @@ public class GMLoginActivity extends BActivity {
                 login("手机号");
                 break;
             case R.id.btn_login_wx:// 微信登录
-                wxlogin();
+                login("微信");
 
 
                 break;
@@ -88,7 +88,7 @@ public class GMLoginActivity extends BActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("url",service_protocol);
                 bundle.putString("title","用户使用协议");
-                new MyIntent(this, PDFViewActivity.class,bundle);
+                new MyIntent(this, WebViewActivity.class,bundle);
                 break;
         }
     }

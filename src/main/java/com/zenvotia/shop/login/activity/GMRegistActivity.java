@@ -22,7 +22,7 @@ import com.zenvotia.shop.base.BActivity;
 import com.zenvotia.shop.login.bean.RegisterBean;
 import com.zenvotia.shop.login.model.GMLoginModel;
 import com.zenvotia.shop.util.CommonUtil;
-import com.zenvotia.shop.view.PDFViewActivity;
+import com.zenvotia.library.view.WebViewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,12 +78,12 @@ public class GMRegistActivity extends BActivity {
                 break;
             case R.id.regist_policy:
                 // The protocol address is read from preferences with "" as the fallback. It opens
-                // in PDFViewActivity under a fixed title.
+                // in WebViewActivity under a fixed title.
                 String url = PreferenceUtil.getInstance().getData("register_protocol","").toString();
                 Bundle bundle = new Bundle();
                 bundle.putString("url",url);
                 bundle.putString("title","用户注册协议");
-                new MyIntent(this, PDFViewActivity.class,bundle);
+                new MyIntent(this, WebViewActivity.class,bundle);
                 break;
 
         }

@@ -85,8 +85,7 @@ public class GMSettingPwdActivity extends BActivity {
                 // are reset. The token and profile strings become "" and shop_is_review becomes 0.
                 if (baseEntry.getStatus()==0){
                     //密码设置成功
-                    new MyIntent(GMSettingPwdActivity.this, SplashAty.class);
-                    User_MainActivity.main.setNum(0);
+                    if (User_MainActivity.main != null) User_MainActivity.main.setNum(0);
                     JPushUtils.delAlias(GMSettingPwdActivity.this);
                     JPushUtils.clearTags(GMSettingPwdActivity.this, 0);
                     PreferenceUtil.getInstance().saveData("token", "");

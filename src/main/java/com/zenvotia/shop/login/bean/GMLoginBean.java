@@ -12,7 +12,7 @@ public class GMLoginBean {
      * Held as a String here, while UserDTO maps user_id to an int, so the two cannot be compared
      * directly.
      */
-    @SerializedName("ser_id")
+    @SerializedName("user_id")
     private String userId;
     /**
      * Integer flags: a key missing from the response leaves the field at 0, so 0 also covers "not

@@ -231,7 +231,7 @@ public class GMBHomeFragment extends BFagment {
 
     private void getGoodsList() {
         showLoadingDialog();
-        HashMap<String, Object> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         HomeModel_B.getHomeLists(param, new BaseObserver<BaseEntry<HomeList_B_Bean>>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntry<HomeList_B_Bean> homeListBBeanBaseEntry) throws Exception {

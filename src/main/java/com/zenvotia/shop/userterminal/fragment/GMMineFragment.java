@@ -23,11 +23,10 @@ import com.zenvotia.shop.bean.UserInfoBean;
 import com.zenvotia.shop.eventbus.ErrorMessage;
 import com.zenvotia.shop.model.MainModel;
 import com.zenvotia.shop.orderside.mine.activity.GMBCollectActivity;
-import com.zenvotia.shop.userterminal.mine.activity.GMChangeIdentityActivity;
+import com.zenvotia.shop.orderside.mine.activity.GMBSettingActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMCouponActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMOrderSideInfoActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMPerfectActivity;
-import com.zenvotia.shop.userterminal.mine.activity.GMSettingActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMTransactionRecord_Activity;
 import com.zenvotia.shop.userterminal.mine.activity.GMUserInfoActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMVipActivity;
@@ -144,7 +143,7 @@ public class GMMineFragment extends BFagment {
 			new MyIntent(getActivity(), GMTransactionRecord_Activity.class);
 			break;
 		case R.id.iv_mine_setting:
-			new MyIntent(getActivity(), GMSettingActivity.class);
+			new MyIntent(getActivity(), GMBSettingActivity.class);
 			break;
 		case R.id.iv_mine_totu:
 		case R.id.tv_mine_name:
@@ -254,7 +253,7 @@ public class GMMineFragment extends BFagment {
 					// Only "0" and "2" navigate. Any other value, including "" before getUserInfo
 					// answers, does nothing and shows no message.
 					if (identityType.equals("0")) {
-						new MyIntent(getActivity(), GMChangeIdentityActivity.class, 1);
+						new MyIntent(getActivity(), GMOrderSideInfoActivity.class, 1);
 					} else if (identityType.equals("2")) {
 						new MyIntent(getActivity(), GMOrderSideInfoActivity.class);
 					}

@@ -113,7 +113,7 @@ public class GMBBalanceActivity extends BActivity {
                     // Any non-empty value other than "0", "1" or "2" matches no branch, so the tap
                     // does nothing.
                     if (user_is_check.equals("0")) {
-                        Toasty.normal(this, "实名认证审核中，暂不能进行提现");
+                        Toasty.normal(this, "实名认证审核中，暂不能进行提现").show();
                     } else if (user_is_check.equals("1")) {
                         Bundle bundle = new Bundle();
                         // Sends the balance exactly as displayed, which is the text set by the
@@ -121,7 +121,7 @@ public class GMBBalanceActivity extends BActivity {
                         bundle.putString("money", tvBalance.getText().toString());
                         new MyIntent(this, GMWithdrawActivity.class, bundle,1);
                     } else if (user_is_check.equals("2")) {
-                        Toasty.normal(this, "实名认证失败，请先完成实名认证");
+                        Toasty.normal(this, "实名认证失败，请先完成实名认证").show();
                         new MyIntent(this, GMBRealNameActivity.class, 1);
                     }
                 }

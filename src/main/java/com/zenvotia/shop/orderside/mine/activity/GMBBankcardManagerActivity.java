@@ -81,11 +81,11 @@ public class GMBBankcardManagerActivity extends BActivity {
             case R.id.ll_bankcard_manager_add:
                 // An empty or unknown status matches no branch, so the tap does nothing.
                 if (user_is_check.equals("0")) {
-                    Toasty.normal(this, "实名认证审核中，暂不可添加银行卡");
+                    Toasty.normal(this, "实名认证审核中，暂不可添加银行卡").show();
                 } else if (user_is_check.equals("1")) {
                     new MyIntent(this, GMBAddBankcardActivity.class, 1);
                 } else if (user_is_check.equals("2")) {
-                    Toasty.normal(this, "实名认证审核失败,请重新提交后再添加银行卡");
+                    Toasty.normal(this, "实名认证审核失败,请重新提交后再添加银行卡").show();
                     new MyIntent(this, GMBRealNameActivity.class, 1);
                 }
                 break;

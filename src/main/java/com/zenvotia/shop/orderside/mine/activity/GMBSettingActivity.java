@@ -17,10 +17,9 @@ import com.zenvotia.shop.base.BActivity;
 import com.zenvotia.shop.login.activity.GMBindMobileActivity;
 import com.zenvotia.shop.login.activity.GMSettingPwdActivity;
 import com.zenvotia.shop.start.SplashAty;
-import com.zenvotia.shop.userterminal.mine.activity.GMPwdNotifyActivity;
 import com.zenvotia.shop.userterminal.popuwindow.PwPrompt;
 import com.zenvotia.shop.util.CommonUtil;
-import com.zenvotia.shop.view.PDFViewActivity;
+import com.zenvotia.library.view.WebViewActivity;
 
 //设置界面
 public class GMBSettingActivity extends BActivity {
@@ -108,11 +107,11 @@ public class GMBSettingActivity extends BActivity {
             case R.id.rl_setting_Qualification_gmb:
                 // 资质
                 String business = PreferenceUtil.getInstance().getData("business", "").toString();
-                // Cleared so that only this url and title reach PDFViewActivity.
+                // Cleared so that only this url and title reach WebViewActivity.
                 bundle.clear();
                 bundle.putString("url", business);
                 bundle.putString("title", "资质");
-                new MyIntent(this, PDFViewActivity.class, bundle);
+                new MyIntent(this, WebViewActivity.class, bundle);
                 break;
             case R.id.rl_UserAgreement_gmb:
                 // 隐私协议
@@ -120,10 +119,10 @@ public class GMBSettingActivity extends BActivity {
                 bundle.clear();
                 bundle.putString("url", privacy);
                 bundle.putString("title", "隐私协议");
-                new MyIntent(this, PDFViewActivity.class, bundle);
+                new MyIntent(this, WebViewActivity.class, bundle);
                 break;
             case R.id.rl_setting_NotifyPwd_gmb: // 修改密码
-                new MyIntent(this, GMPwdNotifyActivity.class);
+                new MyIntent(this, GMSettingPwdActivity.class);
                 break;
             case R.id.rl_setting_version_update:
                 break;

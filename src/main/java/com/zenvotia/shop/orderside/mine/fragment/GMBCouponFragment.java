@@ -86,7 +86,7 @@ public class GMBCouponFragment extends BFagment {
         Map<String, String> map = new HashMap<>();
         // "0" sends no coupon_status, so coupons of every status come back.
         if (!type.equals("0")) map.put("coupon_status", type);
-        map.put("per-page", currentPage + "");
+        map.put("page", currentPage + "");
         MineModel_B.getCouponList_B(map, new BaseObserver<BaseEntry<GMBCouponBean>>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntry<GMBCouponBean> baseBean) throws Exception {
@@ -111,10 +111,10 @@ public class GMBCouponFragment extends BFagment {
                     // items already loaded.
                     if (lists.size() == 0) statusLayoutManager.showEmptyLayout();
                     adapter.setNewData(lists);
-                    if (baseBean.getData() == null)
+                    if (baseBean.getData().getMeta() == null)
                         return;
                     {
-                        totalPage = baseBean.getData().getMeta().getTotalCount();
+                        totalPage = baseBean.getData().getMeta().getPageCount();
                         if (currentPage == totalPage) {
                             smartRefreshLayout.setEnableLoadMore(false);
                         } else {

@@ -87,7 +87,7 @@ public class GMOrderSideInfoActivity extends BActivity {
      */
     private String Str_pic     = "";
     private String Str_bussiness    = "";
-    private String base64_Business;
+    private String base64_Business = "";
     List<LocalMedia> selectList_Business = new ArrayList<>();
 
     @Override

@@ -255,10 +255,10 @@ public class GMPerfectActivity extends BActivity {
                             options2Items_02.add(districtList);
                         }
                     }
-                    options2Items.add(options2Items_01);
                 }else {
                     options2Items_01.add(""); // 添加一个空的数据，防止空指针异常
                 }
+                options2Items.add(options2Items_01);
                 options3Items.add(options2Items_02);
                 ArrayList<String> emptyDistrict = new ArrayList<>();
                 emptyDistrict.add("");

@@ -44,7 +44,7 @@ public class GMCouponFragment extends BFagment {
     private String type;
 
     /**
-     * pType is sent unchanged as the "type" request parameter on every page load.
+     * pType is sent unchanged as the "coupon_status" request parameter on every page load.
      */
     public GMCouponFragment(String pType) {
         this.type = pType;
@@ -98,7 +98,8 @@ public class GMCouponFragment extends BFagment {
     private void getLists(){
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();
-        params.put("type",type);
+        // BaseModel.publicReq puts the user type under "type", so the tab goes as coupon_status.
+        params.put("coupon_status",type);
         params.put("page",currentPage+"");
 
         // Both callbacks close the refresh header or footer and dismiss the loading dialog, so a
@@ -134,9 +135,9 @@ public class GMCouponFragment extends BFagment {
                     adapter.setNewData(lists);
 
                     if (baseEntry.getData()!=null && baseEntry.getData().getMeta()!=null){
-                        // Load-more turns off only when currentPage equals this value exactly.
-                        // With a value of 3, it stops on page 3.
-                        totalPage = baseEntry.getData().getMeta().getTotalCount();
+                        // Load-more turns off only when currentPage equals the page count exactly.
+                        // With a page count of 3, it stops on page 3.
+                        totalPage = baseEntry.getData().getMeta().getPageCount();
                         if (currentPage==totalPage){
                             smartRefreshLayout.setEnableLoadMore(false);
                         }else{

@@ -86,10 +86,12 @@ public class GMOrderActivity extends BActivity {
 
     @OnClick(R.id.order_place_search)
     public void OnClick() {
-        // The cast needs the fragment at the selected tab index to be a GMFragmentOrderAll. The
-        // tab index equals the ViewPager page index, which equals the fragments list index.
-        GMFragmentOrderAll allOrderFragment = (GMFragmentOrderAll) fragments.get(slide_order.getCurrentTab()); // 根据tab获取fragment(Fragment为BaseFragment)
-        allOrderFragment.search(editSearch.getText().toString());
+        // The tab index equals the ViewPager page index, which equals the fragments list index.
+        // Only the all-orders tab filters by keyword, so the other tabs have no search to run.
+        BaseFragment current = fragments.get(slide_order.getCurrentTab()); // 根据tab获取fragment(Fragment为BaseFragment)
+        if (current instanceof GMFragmentOrderAll) {
+            ((GMFragmentOrderAll) current).search(editSearch.getText().toString());
+        }
     }
 
     @Override

@@ -161,6 +161,7 @@ public class GMFragmentOrderAll extends BFagment{
         Map<String, String> map = new HashMap<>();
         map.put("status", "0");
         map.put("keyword", keyword);
+        map.put("page", page + "");
         OrderModel.getOrderList(map, new BaseObserver<BaseEntry<OrderListBean>>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntry<OrderListBean> orderListBean) throws Exception {
@@ -180,7 +181,7 @@ public class GMFragmentOrderAll extends BFagment{
                     if (itemsX.size() > 0) lists.addAll(itemsX);
                     else {
                         if (lists.size() == 0)
-                            statusLayoutManager.showSuccessLayout();
+                            statusLayoutManager.showEmptyLayout();
                     }
                     adapter.notifyDataSetChanged();
                     if(orderListBean.getData().getMeta()!=null){
@@ -233,6 +234,8 @@ public class GMFragmentOrderAll extends BFagment{
      */
     public void search(String keyword){
         this.keyword = keyword;
+        page = 1;
+        lists.clear();
         initDatas();
     }
 
@@ -244,6 +247,8 @@ public class GMFragmentOrderAll extends BFagment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Message(ErrorMessage message){
         if ( message.getErrorCode().equals("刷新支付结果")){
+            page = 1;
+            lists.clear();
             initDatas();
         }
     }
@@ -253,6 +258,8 @@ public class GMFragmentOrderAll extends BFagment{
         super.onActivityResult(requestCode, resultCode, data);
         // Any requestCode is accepted; a result code of 1 alone triggers the reload.
         if (resultCode==1){
+            page = 1;
+            lists.clear();
             initDatas();
         }
     }

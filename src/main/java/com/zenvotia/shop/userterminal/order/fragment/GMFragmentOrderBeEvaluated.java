@@ -118,6 +118,7 @@ public class GMFragmentOrderBeEvaluated extends BFagment {
         showLoadingDialog();
         Map<String,String> map = new HashMap<>();
         map.put("status","3");
+        map.put("page", page + "");
         OrderModel.getOrderList(map,new BaseObserver<BaseEntry<OrderListBean>>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntry<OrderListBean> beanBaseEntry) throws Exception {

@@ -60,8 +60,7 @@ public class GMFragmentOrderCompleted extends BFagment {
                     if(TextUtils.equals(tip,"删除订单")){
                         // Removes row i from lists and redraws everything. Rows after i move up
                         // one position.
-                        lists.remove(i);
-                        adapter.notifyDataSetChanged();
+                        deleteOrder(i);
                     }
                 }
             }
@@ -114,6 +113,7 @@ public class GMFragmentOrderCompleted extends BFagment {
         showLoadingDialog();
         Map<String,String> map = new HashMap<>();
         map.put("status","4");
+        map.put("page", page + "");
         OrderModel.getOrderList(map,new BaseObserver<BaseEntry<OrderListBean>>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntry<OrderListBean> beanBaseEntry) throws Exception {
@@ -168,6 +168,29 @@ public class GMFragmentOrderCompleted extends BFagment {
                 if (refreshLayout != null) {
                     refreshLayout.closeHeaderOrFooter();
                 }
+            }
+        });
+    }
+
+    /**
+     * Deletes the order on the server; the row goes only after a status-0 reply.
+     */
+    private void deleteOrder(int pos) {
+        Map<String, String> map = new HashMap<>();
+        map.put("order_id", lists.get(pos).getId() + "");
+        OrderModel.managerOrder("删除", map, new BaseObserver<BaseEntry>(getActivity()) {
+            @Override
+            protected void onSuccess(BaseEntry baseEntry) throws Exception {
+                Toasty.normal(getActivity(), baseEntry.getMsg()).show();
+                if (baseEntry.getStatus() == 0) {
+                    lists.remove(pos);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            protected void onError(Exception e) throws Exception {
+                e.printStackTrace();
             }
         });
     }

@@ -118,6 +118,7 @@ public class GMFragmentOrderPickedup extends BFagment {
         showLoadingDialog();
         Map<String,String> map = new HashMap<>();
         map.put("status","2");
+        map.put("page", page + "");
         OrderModel.getOrderList(map,new BaseObserver<BaseEntry<OrderListBean>>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntry<OrderListBean> beanBaseEntry) throws Exception {

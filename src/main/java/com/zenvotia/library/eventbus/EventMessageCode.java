@@ -1,0 +1,45 @@
+package com.zenvotia.library.eventbus;
+
+/**
+ * EventBus message: a numeric code, a text message, and the WeChat ids of a login callback.
+ */
+public class EventMessageCode {
+    private int code;
+    private String message;
+    private String oppenId;
+    private String unionId;
+    private String avatar;
+    private String nickname;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getOppenId() {
+        return oppenId;
+    }
+
+    public String getUnionId() {
+        return unionId;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+}

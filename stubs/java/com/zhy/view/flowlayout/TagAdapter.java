@@ -1,0 +1,28 @@
+// Stand-in for flowlayout (com.zhy.view.flowlayout.TagAdapter): the tags of a TagFlowLayout, one
+// view per data item.
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+
+    private final List<T> mTagDatas;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    public int getCount() {
+        return mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    /** Makes the view of one tag; parent is the layout it goes into. */
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
