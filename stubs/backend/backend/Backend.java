@@ -4,7 +4,8 @@
  * endpoint the app calls, with its state in memory, seeded from stubs/backend/seed.json.
  * This file: start-up (in-process for tests, or alone through main), request parsing (query,
  * form, JSON and multipart bodies), the envelope {status, msg, data}, and the files it serves
- * (drawn placeholder images under img/, agreement pages under doc/, uploads under uploads/).
+ * (drawn placeholder images under img/, agreement pages under doc/, uploads under uploads/), and
+ * bank/card-detail, answered as plain JSON outside the envelope.
  */
 package backend;
 
@@ -48,8 +49,8 @@ public final class Backend {
     }
 
     /**
-     * Starts the server once per JVM on a free loopback port and returns its base URL, ending with
-     * "/". Later calls return the same URL. The seed file is read from the system property
+     * Starts the server once per JVM on a free loopback port and returns its base URL, with no
+     * trailing "/", in the form of BaseConstants.BASE_URL_OPEN. Later calls return the same URL. The seed file is read from the system property
      * backend.seed, else from stubs/backend/seed.json below the working directory.
      */
     public static synchronized String start() {
@@ -76,7 +77,7 @@ public final class Backend {
                     return t;
                 }));
                 server.start();
-                url[0] = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+                url[0] = "http://127.0.0.1:" + server.getAddress().getPort();
             } catch (IOException e) {
                 failure[0] = new IllegalStateException("backend could not start", e);
             }
@@ -188,7 +189,10 @@ public final class Backend {
 
     private static void serve(HttpExchange ex, Api api) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath();
+            // The path is taken from the raw request target, with repeated slashes collapsed.
+            String path = ex.getRequestURI().toString();
+            if (path.indexOf('?') >= 0) path = path.substring(0, path.indexOf('?'));
+            path = path.replaceAll("/{2,}", "/");
             while (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort()) + "/";
@@ -200,6 +204,12 @@ public final class Backend {
                 Object[] file = api.file(path);
                 if (file == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, (String) file[0], (byte[]) file[1]);
+                return;
+            }
+            if (path.equals("/bank/card-detail")) {
+                Req q = new Req();
+                parseForm(q, ex.getRequestURI().getRawQuery());
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(Api.cardDetail(q.s("card_no"))).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Req r = new Req();
@@ -363,6 +373,41 @@ public final class Backend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         IMAGES.put(name, out.toByteArray());
+        return out.toByteArray();
+    }
+
+    /** Segments a to g (bits 0 to 6) lit for the digits 0 to 9. */
+    private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+
+    /** A PNG of a pick-up code: its digits in black seven-segment figures on white (no fonts needed). */
+    static byte[] codeImage(String code) {
+        int w = 32, h = 60, t = 6, step = 44, margin = 20;
+        BufferedImage img = new BufferedImage(2 * margin + Math.max(1, code.length()) * step - (step - w), h + 2 * margin, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(Color.BLACK);
+        for (int i = 0; i < code.length(); i++) {
+            char c = code.charAt(i);
+            if (c < '0' || c > '9') continue;
+            int s = SEGMENTS[c - '0'];
+            int x = margin + i * step;
+            int y = margin;
+            if ((s & 1) != 0) g.fillRect(x, y, w, t);
+            if ((s & 2) != 0) g.fillRect(x + w - t, y, t, h / 2);
+            if ((s & 4) != 0) g.fillRect(x + w - t, y + h / 2, t, h / 2);
+            if ((s & 8) != 0) g.fillRect(x, y + h - t, w, t);
+            if ((s & 16) != 0) g.fillRect(x, y + h / 2, t, h / 2);
+            if ((s & 32) != 0) g.fillRect(x, y, t, h / 2);
+            if ((s & 64) != 0) g.fillRect(x, y + (h - t) / 2, w, t);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return out.toByteArray();
     }
 }

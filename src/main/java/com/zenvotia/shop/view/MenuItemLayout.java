@@ -15,6 +15,7 @@ import com.zenvotia.shop.R;
  * 菜单行: 图标, 标题, 右箭头. 布局属性 app:menu_icon, app:menu_title
  */
 public class MenuItemLayout extends LinearLayout {
+    private TextView hintView;
 
     public MenuItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,10 +40,19 @@ public class MenuItemLayout extends LinearLayout {
         titleView.setTextColor(0xFF333333);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        hintView = new TextView(context);
+        hintView.setTextColor(0xFF999999);
+        hintView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        addView(hintView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         ImageView arrowView = new ImageView(context);
         arrowView.setImageResource(R.mipmap.icon_menu_arrow);
         addView(arrowView, new LayoutParams(dp(12), dp(12)));
         setClickable(true);
+    }
+
+    /** 右侧提示文字 */
+    public void setTv_hint(String hint) {
+        hintView.setText(hint);
     }
 
     private int dp(float value) {
