@@ -138,8 +138,11 @@ public class GMInStockFragment extends BFagment {
             map.put("shop_name", string_search);
         }
         map.put("page", "" + page);
-        map.put("latitude", "" + baseApplication.getApplication().getLatitude());
-        map.put("longitude", "" + baseApplication.getApplication().getLongitude());
+        // 已定位时按当前位置算距离
+        if (baseApplication.getApplication().getLatitude() != 0 || baseApplication.getApplication().getLongitude() != 0) {
+            map.put("latitude", "" + baseApplication.getApplication().getLatitude());
+            map.put("longitude", "" + baseApplication.getApplication().getLongitude());
+        }
 
         if (isShowDialog == 1) {
             showLoadingDialog();
