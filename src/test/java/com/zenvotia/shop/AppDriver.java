@@ -12,14 +12,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvotia.library.net.RetrofitServiceManager;
+import com.zenvotia.library.util.HttpHeadParm;
+import com.zenvotia.library.util.PreferenceUtil;
+import com.zenvotia.shop.login.activity.GMLoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -31,11 +37,37 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the backend's stand-in (once) and points the app at it before its first request. */
+    /**
+     * Starts the backend's stand-in (once) and points the app at it before its first request; the
+     * app starts as newly installed: the singletons that outlive a test (preferences, request
+     * headers, the event bus) are laid anew.
+     */
     public static String backend() {
         String url = backend.Backend.start();
         RetrofitServiceManager.BaseUrl = url;
+        try {
+            Field instance = PreferenceUtil.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        PreferenceUtil.init(RuntimeEnvironment.getApplication());
+        HttpHeadParm.setTOKEN("");
+        HttpHeadParm.setTYPE("");
         return url;
+    }
+
+    /** Logs in on the login screen that the current screen opened, as a user types it. */
+    public static void logIn(Activity from, String mobile, String password) {
+        GMLoginActivity login = follow(from, GMLoginActivity.class);
+        ((TextView) login.findViewById(R.id.edit_mobile)).setText(mobile);
+        ((TextView) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("the login to close", login::isFinishing);
     }
 
     /** Drains the main looper until the condition holds; fails after ten seconds. */
