@@ -1,0 +1,251 @@
+package com.zenvotia.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenvotia.library.util.PreferenceUtil;
+import com.zenvotia.shop.start.SplashAty;
+import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
+import com.zenvotia.shop.userterminal.order.activity.GMOrderActivity;
+import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderAll;
+import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderBeEvaluated;
+import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderCompleted;
+import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderPickedup;
+import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderTobePaid;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The buyer's orders: the list and its tabs, an order's detail, its pick-up code, its review; push
+ * and version check. A tall screen, so that a list's newest rows are all laid out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class OrderJobsTest {
+
+    private String url;
+
+    @Before
+    public void setUp() {
+        url = AppDriver.backend();
+    }
+
+    @Test
+    public void myOrdersShowsEachOrderUnderItsTabAndTheSearchFindsItByGoodsName() throws Exception {
+        User_MainActivity main = buyerOnMine();
+        String unpaid = order(8);
+        String paid = order(3);
+        pay(paid);
+        String picked = order(2);
+        pay(picked);
+        pickUp(picked);
+        String done = order(5);
+        pay(done);
+        pickUp(done);
+        ask("/shop/order/order-comment?order_id=" + storeId(done) + "&goods_id=5&comment=ok&score=5&token=" + token(), null);
+        main.findViewById(R.id.menu_mine_order).performClick();
+        GMOrderActivity orders = AppDriver.follow(main, GMOrderActivity.class);
+        List<String> all = List.of(unpaid, paid, picked, done);
+        AppDriver.waitFor("every order on the all tab", () -> page(orders, GMFragmentOrderAll.class).containsAll(all));
+        String[][] tabs = {{"待取货", paid}, {"待支付", unpaid}, {"待评价", picked}, {"已完成", done}};
+        Class<?>[] pages = {GMFragmentOrderPickedup.class, GMFragmentOrderTobePaid.class, GMFragmentOrderBeEvaluated.class, GMFragmentOrderCompleted.class};
+        for (int i = 0; i < tabs.length; i++) {
+            String[] tab = tabs[i];
+            Class<? extends Fragment> type = pages[i].asSubclass(Fragment.class);
+            tap(orders, tab[0]);
+            AppDriver.waitFor(tab[0], () -> page(orders, type).contains(tab[1]));
+            List<String> others = new ArrayList<>(all);
+            others.remove(tab[1]);
+            assertTrue(tab[0] + page(orders, type), Collections.disjoint(page(orders, type), others));
+        }
+        tap(orders, "全部");
+        ((TextView) orders.findViewById(R.id.order_place_content)).setText("花生油");
+        orders.findViewById(R.id.order_place_search).performClick();
+        AppDriver.waitFor("the search's answer", () -> !page(orders, GMFragmentOrderAll.class).contains(paid));
+        assertTrue(page(orders, GMFragmentOrderAll.class).contains(unpaid));
+        assertFalse(page(orders, GMFragmentOrderAll.class).contains(done));
+    }
+
+    // ------------------------------------------------------------------ the app as a user runs it
+
+    /** From the launcher to the mine tab, logged in as the seeded buyer. */
+    private static User_MainActivity buyerOnMine() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = Robolectric.buildActivity(SplashAty.class, launcher).setup().get();
+        User_MainActivity main = AppDriver.follow(splash, User_MainActivity.class);
+        main.findViewById(R.id.rl_five_layout).performClick();
+        AppDriver.logIn(main, "13800000001", "123456");
+        main.findViewById(R.id.rl_five_layout).performClick();
+        AppDriver.waitFor("the mine tab", () -> shown(main, GMMineFragment.class) != null);
+        return main;
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The texts of a page (fragment) of the screen. */
+    private static List<String> page(FragmentActivity activity, Class<? extends Fragment> type) {
+        List<String> out = new ArrayList<>();
+        Fragment fragment = shown(activity, type);
+        if (fragment != null && fragment.getView() != null) {
+            collect(fragment.getView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the view that shows the text (or its clickable parent). */
+    private static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + AppDriver.texts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ the backend
+
+    /** A call to the backend (GET, or POST of a JSON body), which must succeed. */
+    private JsonObject ask(String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(url + path);
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.get("application/json"), json));
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            JsonObject out = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(out.toString(), 0, out.get("status").getAsInt());
+            return out;
+        }
+    }
+
+    /** The logged-in buyer orders one of a goods (its first spec) at shop 1; gives the order number. */
+    private String order(int goodsId) throws Exception {
+        Object goods = ((Map<?, ?>) get(store(), "goods")).get(goodsId);
+        String sign = (String) get(((List<?>) get(goods, "specs")).get(0), "sign_id");
+        JsonObject out = ask("/shop/order/create-order", "{\"token\":\"" + token() + "\",\"data\":[{\"shop_id\":\"1\",\"goods_id\":\""
+                + goodsId + "\",\"num\":\"1\",\"sign_id\":\"" + sign + "\"}]}");
+        return out.getAsJsonArray("data").get(0).getAsJsonObject().get("order_no").getAsString();
+    }
+
+    private static String token() {
+        return (String) PreferenceUtil.getInstance().getData("token", "");
+    }
+
+    /** Shop 1 hands the order over: its owner writes off the pick-up code. */
+    private void pickUp(String orderNo) throws Exception {
+        JsonObject shop = ask("/login/login?mobile=13800000002&password=123456", null);
+        String code = (String) get(storeOrder(orderNo), "check_code");
+        ask("/buyer/order/order-checkout?order_no=" + code + "&token=" + shop.getAsJsonObject("data").get("token").getAsString(), null);
+    }
+
+    private static int storeId(String orderNo) throws Exception {
+        return (Integer) get(storeOrder(orderNo), "id");
+    }
+
+    /** Test code only: the order is marked paid in the backend's store (no payment runs here). */
+    private static void pay(String orderNo) throws Exception {
+        Object order = storeOrder(orderNo);
+        set(order, "status", 1);
+        set(order, "pay_datetime", "2025-01-01 10:00:00");
+    }
+
+    private static Object storeOrder(String orderNo) throws Exception {
+        for (Object order : (List<?>) get(store(), "orders")) {
+            if (orderNo.equals(get(order, "order_no"))) {
+                return order;
+            }
+        }
+        throw new AssertionError("no order " + orderNo);
+    }
+
+    private static Object store() throws Exception {
+        Field field = backend.Backend.class.getDeclaredField("store");
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static Object get(Object of, String name) throws Exception {
+        Field field = of.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
+    }
+
+    private static void set(Object of, String name, Object value) throws Exception {
+        Field field = of.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(of, value);
+    }
+}
