@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
 import com.zenvotia.shop.userterminal.order.activity.GMOrderActivity;
+import com.zenvotia.shop.userterminal.order.activity.GMOrderDetailActivity;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderAll;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderBeEvaluated;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderCompleted;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The buyer's orders: the list and its tabs, an order's detail, its pick-up code, its review; push
@@ -98,6 +101,43 @@ public class OrderJobsTest {
         assertFalse(page(orders, GMFragmentOrderAll.class).contains(done));
     }
 
+    @Test
+    public void anOrdersDetailShowsItsLinesAndTimesPaysNotAndCancelsAndDeletesItInTheBackend() throws Exception {
+        User_MainActivity main = buyerOnMine();
+        String no = order(8);
+        main.findViewById(R.id.menu_mine_order).performClick();
+        GMOrderActivity orders = AppDriver.follow(main, GMOrderActivity.class);
+        AppDriver.waitFor("the order", () -> page(orders, GMFragmentOrderAll.class).contains(no));
+        tap(orders, no);
+        Intent opened = shadowOf(orders).peekNextStartedActivity();
+        GMOrderDetailActivity detail = AppDriver.follow(orders, GMOrderDetailActivity.class);
+        AppDriver.waitFor("the detail", () -> AppDriver.texts(detail).contains(no));
+        List<String> shown = AppDriver.texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(List.of("待支付", "长安鲜果铺", "河北省石家庄市长安区中山东路128号", "压榨一级花生油x1", "¥39.90", "39.90", "订单编号", "下单时间",
+                (String) get(storeOrder(no), "create_datetime"))));
+
+        tap(detail, "支付订单");
+        AppDriver.waitFor("the pay answer", () -> "您的设备未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, get(storeOrder(no), "status"));
+
+        tap(detail, "取消订单");
+        confirm("确认");
+        AppDriver.waitFor("the cancelled order", () -> AppDriver.texts(detail).contains("已取消"));
+        assertEquals(9, get(storeOrder(no), "status"));
+        shown = AppDriver.texts(detail);
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, no));
+        assertFalse(shown.contains("支付订单"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("创建时间", "取消时间", (String) get(storeOrder(no), "cancel_datetime"))));
+
+        tap(detail, "删除订单");
+        confirm("确认");
+        AppDriver.waitFor("the detail to close", detail::isFinishing);
+        assertTrue((Boolean) get(storeOrder(no), "deleted"));
+        shadowOf(orders).receiveResult(opened, shadowOf(detail).getResultCode(), null);
+        AppDriver.waitFor("the list without it", () -> !page(orders, GMFragmentOrderAll.class).contains(no)
+                && page(orders, GMFragmentOrderAll.class).size() > 0);
+    }
+
     // ------------------------------------------------------------------ the app as a user runs it
 
     /** From the launcher to the mine tab, logged in as the seeded buyer. */
@@ -110,6 +150,14 @@ public class OrderJobsTest {
         main.findViewById(R.id.rl_five_layout).performClick();
         AppDriver.waitFor("the mine tab", () -> shown(main, GMMineFragment.class) != null);
         return main;
+    }
+
+    /** Taps a button of the prompt on screen (PwPrompt). */
+    private static void confirm(String button) {
+        PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(prompt.isShowing());
+        find(prompt.getContentView(), button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {

@@ -193,8 +193,8 @@ public class GMOrderDetailActivity extends BActivity {
     }
 
     /**
-     * Runs on start, after a cancel, and on the refresh events. Each successful load adds its time
-     * rows to llTime.
+     * Runs on start, after a cancel, and on the refresh events. Each successful load lays out the
+     * time rows of llTime anew.
      */
     private void getDetails() {
         Map<String, String> map = new HashMap<>();
@@ -212,6 +212,7 @@ public class GMOrderDetailActivity extends BActivity {
                     // present. The goods list and shop info below are set either way.
                     if (order.getOrderNo() != null) {
                         orderNo = order.getOrderNo();
+                        llTime.removeAllViews();
                         llTime.addView(createTimeView(new OrderTimeBean("订单编号", order.getOrderNo())));
 
                         // Status arrives as a numeric string, for example "2" gives type 2 (to
@@ -242,8 +243,8 @@ public class GMOrderDetailActivity extends BActivity {
                         setTitle(TextUtils.isEmpty(title) ? "" : title, true, true);
 
                         // The time rows depend on status. Pending orders show only the order time.
-                        // Finished ones add the completion time. Cancelled ones use the received
-                        // time as the cancel time. Refunded ones use the return apply time.
+                        // Finished ones add the completion time. Cancelled ones add the cancel
+                        // time. Refunded ones use the return apply time.
                         if (type == 0 || type == 1) {
                             llTime.addView(createTimeView(new OrderTimeBean("下单时间", order.getCreateDatetime())));
                         } else if (type == 2 || type == 3) {
@@ -251,7 +252,7 @@ public class GMOrderDetailActivity extends BActivity {
                             llTime.addView(createTimeView(new OrderTimeBean("完成时间", order.getReceivedDatetime())));
                         } else if (type == 9) {
                             llTime.addView(createTimeView(new OrderTimeBean("创建时间", order.getCreateDatetime())));
-                            llTime.addView(createTimeView(new OrderTimeBean("取消时间", order.getReceivedDatetime())));
+                            llTime.addView(createTimeView(new OrderTimeBean("取消时间", order.getCancelDatetime())));
                         } else if (type == 8) {
                             llTime.addView(createTimeView(new OrderTimeBean("创建时间", order.getCreateDatetime())));
                             llTime.addView(createTimeView(new OrderTimeBean("取消时间", order.getReturnApplyDatetime())));
@@ -272,7 +273,7 @@ public class GMOrderDetailActivity extends BActivity {
                         shopName = shopDTO.getName();
                         tvName.setText(shopDTO.getName());
                         tvMobile.setText(shopDTO.getPhone());
-                        tvAddr.setText(shopDTO.getCity() + shopDTO.getCity() + shopDTO.getDistricts() + shopDTO.getAddress());
+                        tvAddr.setText(shopDTO.getProvince() + shopDTO.getCity() + shopDTO.getDistricts() + shopDTO.getAddress());
                         // Counts goods lines, not units. For example, two lines of 3 items each
                         // shows "共2种".
                         tvShopNum.setText("共" + order.getOrderDetail().size() + "种");
@@ -346,8 +347,8 @@ public class GMOrderDetailActivity extends BActivity {
     }
 
     /**
-     * Buttons are only ever shown or relabelled here, never hidden again, apart from llBottom for
-     * "待评价". "退款" has no branch and keeps the layout's defaults.
+     * Buttons are shown or relabelled here; a cancelled order's pay button is hidden again, and
+     * llBottom for "待评价". "退款" has no branch and keeps the layout's defaults.
      */
     private void settitle() {
         TvType.setText(title);
@@ -367,6 +368,7 @@ public class GMOrderDetailActivity extends BActivity {
             tvActionLeft.setText("删除订单");
             IvType.setImageResource(R.mipmap.icon_detail_complete);
         } else if (TextUtils.equals(title, "已取消")) {
+            tvActionRight.setVisibility(View.GONE);
             tvActionLeft.setVisibility(View.VISIBLE);
             tvActionLeft.setText("删除订单");
             IvType.setImageResource(R.mipmap.icon_detail_cancel);
