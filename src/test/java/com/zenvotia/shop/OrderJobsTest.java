@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
 import com.zenvotia.shop.userterminal.order.activity.GMOrderActivity;
 import com.zenvotia.shop.userterminal.order.activity.GMOrderDetailActivity;
+import com.zenvotia.shop.userterminal.order.activity.GMWriteoffActivity;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderAll;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderBeEvaluated;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderCompleted;
@@ -30,6 +35,7 @@ import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderPickedup;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderTobePaid;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -138,6 +144,27 @@ public class OrderJobsTest {
                 && page(orders, GMFragmentOrderAll.class).size() > 0);
     }
 
+    @Test
+    public void aPaidOrdersPickUpCodeIsTheBackendsCodeShownAsItsImage() throws Exception {
+        User_MainActivity main = buyerOnMine();
+        String no = order(3);
+        pay(no);
+        main.findViewById(R.id.menu_mine_order).performClick();
+        GMOrderActivity orders = AppDriver.follow(main, GMOrderActivity.class);
+        tap(orders, "待取货");
+        AppDriver.waitFor("the paid order", () -> page(orders, GMFragmentOrderPickedup.class).contains(no));
+        View row = row(orders, GMFragmentOrderPickedup.class, no);
+        row.findViewById(R.id.item_order_action).performClick();
+        GMWriteoffActivity code = AppDriver.follow(orders, GMWriteoffActivity.class);
+        AppDriver.waitFor("the code", () -> AppDriver.texts(code).contains(no));
+        assertTrue(AppDriver.texts(code).containsAll(List.of("中山东路128号", "13800000002", "阳光玫瑰葡萄x1", "59.90")));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_writeoff_code)).getDrawable()).getBitmap();
+        Method image = backend.Backend.class.getDeclaredMethod("codeImage", String.class);
+        image.setAccessible(true);
+        byte[] png = (byte[]) image.invoke(null, get(storeOrder(no), "check_code"));
+        assertTrue(shown.sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
+    }
+
     // ------------------------------------------------------------------ the app as a user runs it
 
     /** From the launcher to the mine tab, logged in as the seeded buyer. */
@@ -150,6 +177,17 @@ public class OrderJobsTest {
         main.findViewById(R.id.rl_five_layout).performClick();
         AppDriver.waitFor("the mine tab", () -> shown(main, GMMineFragment.class) != null);
         return main;
+    }
+
+    /** The row of a page's list that shows the text. */
+    private static View row(FragmentActivity activity, Class<? extends Fragment> type, String text) {
+        RecyclerView list = shown(activity, type).getView().findViewById(R.id.rlv_recyclerview_fill);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Taps a button of the prompt on screen (PwPrompt). */
