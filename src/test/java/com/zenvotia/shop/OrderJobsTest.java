@@ -5,11 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,8 +34,11 @@ import com.google.gson.JsonParser;
 import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
+import com.zenvotia.shop.userterminal.home.activity.GMGoodsDetail;
 import com.zenvotia.shop.userterminal.order.activity.GMOrderActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.zenvotia.shop.userterminal.order.activity.GMOrderDetailActivity;
+import com.zenvotia.shop.userterminal.order.activity.GMSendEvaluationActivity;
 import com.zenvotia.shop.userterminal.order.activity.GMWriteoffActivity;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderAll;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderBeEvaluated;
@@ -34,10 +46,15 @@ import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderCompleted;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderPickedup;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderTobePaid;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -165,6 +182,63 @@ public class OrderJobsTest {
         assertTrue(shown.sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
     }
 
+    @Test
+    public void aPickedUpOrderIsEvaluatedWithScoreTextAndAPhotoAndTheReviewShowsUnderTheGoods() throws Exception {
+        File photo = galleryPhoto();
+        User_MainActivity main = buyerOnMine();
+        String no = order(2);
+        pay(no);
+        pickUp(no);
+        main.findViewById(R.id.menu_mine_order).performClick();
+        GMOrderActivity orders = AppDriver.follow(main, GMOrderActivity.class);
+        tap(orders, "待评价");
+        AppDriver.waitFor("the picked-up order", () -> page(orders, GMFragmentOrderBeEvaluated.class).contains(no));
+        row(orders, GMFragmentOrderBeEvaluated.class, no).findViewById(R.id.item_order_action).performClick();
+        GMOrderDetailActivity detail = AppDriver.follow(orders, GMOrderDetailActivity.class);
+        AppDriver.waitFor("the detail", () -> AppDriver.texts(detail).contains(no));
+        tap(detail, "去评价");
+        GMSendEvaluationActivity send = AppDriver.follow(detail, GMSendEvaluationActivity.class);
+        assertTrue(AppDriver.texts(send).toString(), AppDriver.texts(send).containsAll(List.of("长安鲜果铺", "赣南脐橙")));
+        ((ViewGroup) send.findViewById(R.id.send_evaluation_star)).getChildAt(3).performClick();
+        ((TextView) send.findViewById(R.id.send_evaluation_edit)).setText("橙子很甜，下次还买");
+        assertTrue(AppDriver.texts(send).containsAll(List.of("4.0", "9/200")));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView pics = send.findViewById(R.id.send_evaluation_pic);
+        pics.getChildAt(0).findViewById(R.id.iv_defult_img).performClick();
+        Intent pick = shadowOf(send).peekNextStartedActivityForResult().intent;
+        PictureSelectorActivity picker = AppDriver.follow(send, PictureSelectorActivity.class);
+        RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        AppDriver.waitFor("the gallery", () -> grid.getChildCount() > 1);
+        grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        TextView chosen = picker.findViewById(com.luck.picture.lib.R.id.tv_media_num);
+        AppDriver.waitFor("the photo chosen", () -> chosen.isShown() && "1".equals(chosen.getText().toString()));
+        picker.findViewById(com.luck.picture.lib.R.id.picture_tv_ok).performClick();
+        AppDriver.waitFor("the picker's answer", picker::isFinishing);
+        shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, pics.getAdapter().getItemCount());
+
+        send.findViewById(R.id.send_evaluation_btn).performClick();
+        AppDriver.waitFor("the review sent", send::isFinishing);
+        AppDriver.waitFor("the order done", () -> AppDriver.texts(detail).contains("已完成"));
+        Object comment = ((List<?>) get(store(), "comments")).get(((List<?>) get(store(), "comments")).size() - 1);
+        assertEquals("橙子很甜，下次还买", get(comment, "comment"));
+        assertEquals(4, get(comment, "score"));
+        List<?> images = (List<?>) get(comment, "images");
+        assertEquals(1, images.size());
+        String image = (String) images.get(0);
+        byte[] uploaded = (byte[]) ((Object[]) ((Map<?, ?>) get(store(), "uploads")).get(image.substring(image.lastIndexOf('/') + 1)))[1];
+        assertTrue(uploaded.length < photo.length());
+
+        Bundle goods = new Bundle();
+        goods.putString("id", "2");
+        goods.putString("shop_id", "1");
+        Activity page = Robolectric.buildActivity(GMGoodsDetail.class, new Intent().putExtras(goods)).setup().get();
+        AppDriver.waitFor("the review under the goods", () -> AppDriver.texts(page).contains("橙子很甜，下次还买"));
+    }
+
     // ------------------------------------------------------------------ the app as a user runs it
 
     /** From the launcher to the mine tab, logged in as the seeded buyer. */
@@ -177,6 +251,98 @@ public class OrderJobsTest {
         main.findViewById(R.id.rl_five_layout).performClick();
         AppDriver.waitFor("the mine tab", () -> shown(main, GMMineFragment.class) != null);
         return main;
+    }
+
+    /** A photo in the device's gallery (a media store with one picture, over 100 KB so the picker compresses it). */
+    private static File galleryPhoto() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "IMG_0001.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(7);
+        for (int y = 0; y < 900; y++) {
+            for (int x = 0; x < 1200; x++) {
+                bitmap.setPixel(x, y, 0xff000000 | random.nextInt(0x1000000));
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        Gallery.photo = file;
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Uri uri = Uri.parse("content://media/external/images/media/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return file;
+    }
+
+    /** The device's media store, holding one photo. */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle query, CancellationSignal signal) {
+            String limit = query == null ? null : query.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+            if (limit != null && !limit.endsWith(" offset 0")) {
+                return new MatrixCursor(projection);
+            }
+            return query(uri, projection, null, null, null);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("_id", 1L);
+            row.put("_data", photo.getAbsolutePath());
+            row.put("mime_type", "image/jpeg");
+            row.put("media_type", 1);
+            row.put("width", 1200);
+            row.put("height", 900);
+            row.put("duration", 0L);
+            row.put("_size", photo.length());
+            row.put("_display_name", photo.getName());
+            row.put("bucket_id", 1L);
+            row.put("bucket_display_name", "Camera");
+            row.put("date_added", 1700000000L);
+            row.put("orientation", 0);
+            row.put("count", 1);
+            String[] columns = projection != null ? projection : row.keySet().toArray(new String[0]);
+            MatrixCursor cursor = new MatrixCursor(columns);
+            Object[] values = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                values[i] = row.get(columns[i]);
+            }
+            cursor.addRow(values);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The row of a page's list that shows the text. */
