@@ -2,14 +2,20 @@ package com.zenvotia.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DownloadManager;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +27,7 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,6 +39,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvotia.library.util.PreferenceUtil;
+import com.zenvotia.library.view.WebViewActivity;
+import com.zenvotia.shop.jpush.MyJPushReceiver;
 import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
 import com.zenvotia.shop.userterminal.home.activity.GMGoodsDetail;
@@ -45,6 +54,8 @@ import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderBeEvaluated;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderCompleted;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderPickedup;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderTobePaid;
+
+import cn.jpush.android.api.JPushInterface;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -71,6 +82,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -239,13 +251,68 @@ public class OrderJobsTest {
         AppDriver.waitFor("the review under the goods", () -> AppDriver.texts(page).contains("橙子很甜，下次还买"));
     }
 
+    @Test
+    public void anOpenedPushNotificationOpensItsPageForALoggedInUserOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        String page = url + "/doc/service";
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"Android\":\"" + page + "\"}");
+        new MyJPushReceiver().onReceive(app, opened);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        buyerOnMine();
+        shadowOf(app).clearNextStartedActivities();
+        new MyJPushReceiver().onReceive(app, opened);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), start.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, start).setup().get();
+        WebView view = web.findViewById(com.zenvotia.library.R.id.webview);
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().endsWith("url=" + page));
+    }
+
+    @Test
+    public void theStartAsksTheBackendForANewVersionAndDownloadsItWhenTheUserAgrees() {
+        User_MainActivity main = start();
+        main.onWindowFocusChanged(true);
+        AppDriver.waitFor("the update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本", shadowOf(prompt).getMessage().toString());
+        assertEquals(main.getString(R.string.app_name), shadowOf(prompt).getTitle().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(url + "/download/app-release.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void anUpToDateAppIsNotPrompted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
+        User_MainActivity main = start();
+        main.onWindowFocusChanged(true);
+        AppDriver.waitFor("the backend's version answer", () -> {
+            try {
+                return (Boolean) get(main, "isCheckVersion");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     // ------------------------------------------------------------------ the app as a user runs it
+
+    /** From the launcher to the buyer's main screen. */
+    private static User_MainActivity start() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = Robolectric.buildActivity(SplashAty.class, launcher).setup().get();
+        return AppDriver.follow(splash, User_MainActivity.class);
+    }
 
     /** From the launcher to the mine tab, logged in as the seeded buyer. */
     private static User_MainActivity buyerOnMine() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashAty.class, launcher).setup().get();
-        User_MainActivity main = AppDriver.follow(splash, User_MainActivity.class);
+        User_MainActivity main = start();
         main.findViewById(R.id.rl_five_layout).performClick();
         AppDriver.logIn(main, "13800000001", "123456");
         main.findViewById(R.id.rl_five_layout).performClick();

@@ -3,8 +3,10 @@ package com.zenvotia.shop.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.zenvotia.library.util.LogUtil;
+import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.library.view.WebViewActivity;
 import com.zenvotia.shop.base.BActivity;
 
@@ -14,12 +16,20 @@ public class IntentUtil {
      * 跳转下一个页面
      */
     public static void next(Context context, String url) {
-        // context is cast to BActivity, so it must be one; when not logged in nothing happens.
-        if(CommonUtil.isLogin((BActivity) context)) {
+        // From a screen (a BActivity) a guest is sent to log in. An opened notification hands on
+        // the receiver's context, not a screen: the page then opens in a task of its own, for a
+        // logged-in user only.
+        boolean screen = context instanceof BActivity;
+        if (screen ? CommonUtil.isLogin((BActivity) context) : !TextUtils.isEmpty((String) PreferenceUtil.getInstance().getData("token", ""))) {
             // Plain substring test: any URL containing "action" takes the intent branch, using its
             // action query parameter as the intent action and the whole URL as data.
             if (!url.contains("action")) {
-                WebViewActivity.getInstance(context, url, "");
+                if (screen) {
+                    WebViewActivity.getInstance(context, url, "");
+                } else {
+                    context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", url).putExtra("title", "")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
             } else {
                 try {
 
