@@ -252,6 +252,78 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aPickerLeftWithoutChoosingKeepsTheCameraTileAndAReviewNeedsTextButNoPhoto() throws Exception {
+        buyerOnMine();
+        String no = order(2);
+        pay(no);
+        pickUp(no);
+        GMSendEvaluationActivity send = evaluation(no, 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView pics = send.findViewById(R.id.send_evaluation_pic);
+        pics.getChildAt(0).findViewById(R.id.iv_defult_img).performClick();
+        Intent pick = shadowOf(send).peekNextStartedActivityForResult().intent;
+        PictureSelectorActivity picker = AppDriver.follow(send, PictureSelectorActivity.class);
+        picker.onBackPressed();
+        AppDriver.waitFor("the picker to close", picker::isFinishing);
+        shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pics.requestLayout(); // as when the keyboard comes up for the text
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, pics.getChildCount());
+        assertTrue(pics.getChildAt(0).findViewById(R.id.iv_defult_img).isShown());
+
+        int uploads = ((Map<?, ?>) get(store(), "uploads")).size();
+        send.findViewById(R.id.send_evaluation_btn).performClick();
+        AppDriver.waitFor("the refusal", () -> "请输入评价内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing());
+        ((TextView) send.findViewById(R.id.send_evaluation_edit)).setText("新鲜");
+        send.findViewById(R.id.send_evaluation_btn).performClick();
+        AppDriver.waitFor("the review sent", send::isFinishing);
+        Object comment = ((List<?>) get(store(), "comments")).get(((List<?>) get(store(), "comments")).size() - 1);
+        assertEquals("新鲜", get(comment, "comment"));
+        assertEquals(5, get(comment, "score"));
+        assertTrue(((List<?>) get(comment, "images")).isEmpty());
+        assertEquals(uploads, ((Map<?, ?>) get(store(), "uploads")).size());
+    }
+
+    @Test
+    public void aTwoLineOrderOffersTheReviewOnlyForTheLineNotYetReviewed() throws Exception {
+        buyerOnMine();
+        String no = order(8, 3);
+        pay(no);
+        pickUp(no);
+        ask("/shop/order/order-comment?order_id=" + storeId(no) + "&goods_id=8&comment=ok&score=5&token=" + token(), null);
+        Bundle extras = new Bundle();
+        extras.putString("type", "2");
+        extras.putString("orderId", storeId(no) + "");
+        GMOrderDetailActivity detail = Robolectric.buildActivity(GMOrderDetailActivity.class, new Intent().putExtras(extras)).setup().get();
+        AppDriver.waitFor("the detail", () -> AppDriver.texts(detail).contains(no));
+        RecyclerView lines = detail.findViewById(R.id.order_detail_rlv);
+        assertEquals(2, lines.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View line = lines.getChildAt(i);
+            boolean reviewed = find(line, "压榨一级花生油x1") != null;
+            assertEquals(!reviewed, line.findViewById(R.id.item_orderdetail_evaluation).isShown());
+        }
+    }
+
+    @Test
+    public void aFinishedOrderIsDeletedFromTheListAndTheBackend() throws Exception {
+        User_MainActivity main = buyerOnMine();
+        String no = order(5);
+        pay(no);
+        pickUp(no);
+        ask("/shop/order/order-comment?order_id=" + storeId(no) + "&goods_id=5&comment=ok&score=5&token=" + token(), null);
+        main.findViewById(R.id.menu_mine_order).performClick();
+        GMOrderActivity orders = AppDriver.follow(main, GMOrderActivity.class);
+        tap(orders, "已完成");
+        AppDriver.waitFor("the finished order", () -> page(orders, GMFragmentOrderCompleted.class).contains(no));
+        row(orders, GMFragmentOrderCompleted.class, no).findViewById(R.id.item_order_action).performClick();
+        AppDriver.waitFor("the order gone", () -> !page(orders, GMFragmentOrderCompleted.class).contains(no));
+        assertTrue((Boolean) get(storeOrder(no), "deleted"));
+    }
+
+    @Test
     public void anOpenedPushNotificationOpensItsPageForALoggedInUserOnly() {
         Application app = RuntimeEnvironment.getApplication();
         String page = url + "/doc/service";
@@ -318,6 +390,18 @@ public class OrderJobsTest {
         main.findViewById(R.id.rl_five_layout).performClick();
         AppDriver.waitFor("the mine tab", () -> shown(main, GMMineFragment.class) != null);
         return main;
+    }
+
+    /** The review screen of one goods of an order, opened as the order's detail opens it. */
+    private GMSendEvaluationActivity evaluation(String orderNo, int goodsId) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("goodsId", goodsId + "");
+        extras.putString("orderId", storeId(orderNo) + "");
+        extras.putString("shopName", "长安鲜果铺");
+        extras.putString("goodName", "赣南脐橙");
+        GMSendEvaluationActivity send = Robolectric.buildActivity(GMSendEvaluationActivity.class, new Intent().putExtras(extras)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return send;
     }
 
     /** A photo in the device's gallery (a media store with one picture, over 100 KB so the picker compresses it). */
@@ -510,12 +594,15 @@ public class OrderJobsTest {
         }
     }
 
-    /** The logged-in buyer orders one of a goods (its first spec) at shop 1; gives the order number. */
-    private String order(int goodsId) throws Exception {
-        Object goods = ((Map<?, ?>) get(store(), "goods")).get(goodsId);
-        String sign = (String) get(((List<?>) get(goods, "specs")).get(0), "sign_id");
-        JsonObject out = ask("/shop/order/create-order", "{\"token\":\"" + token() + "\",\"data\":[{\"shop_id\":\"1\",\"goods_id\":\""
-                + goodsId + "\",\"num\":\"1\",\"sign_id\":\"" + sign + "\"}]}");
+    /** The logged-in buyer orders one of each goods (its first spec) at shop 1; gives the order number. */
+    private String order(int... goodsIds) throws Exception {
+        List<String> lines = new ArrayList<>();
+        for (int goodsId : goodsIds) {
+            Object goods = ((Map<?, ?>) get(store(), "goods")).get(goodsId);
+            String sign = (String) get(((List<?>) get(goods, "specs")).get(0), "sign_id");
+            lines.add("{\"shop_id\":\"1\",\"goods_id\":\"" + goodsId + "\",\"num\":\"1\",\"sign_id\":\"" + sign + "\"}");
+        }
+        JsonObject out = ask("/shop/order/create-order", "{\"token\":\"" + token() + "\",\"data\":[" + String.join(",", lines) + "]}");
         return out.getAsJsonArray("data").get(0).getAsJsonObject().get("order_no").getAsString();
     }
 

@@ -158,13 +158,15 @@ public class GMSendEvaluationActivity extends BActivity {
 
                     case R.id.iv_defult_img:
                         if (PermissionUtil.getPermission(GMSendEvaluationActivity.this)) {
-                            // The placeholder is taken out before opening the picker, so the
-                            // picker only gets real pictures. The limit is 8.
-                            if (imgList.size() != 0) {
-                                if (imgList.get(0).getPath() != null && imgList.get(0).getPath().equals(IMG))
-                                    imgList.remove(0);
+                            // The picker gets a copy without the placeholder, so it only gets
+                            // real pictures, and the tiles stay as they are when it is left
+                            // without a choice. The limit is 8.
+                            List<LocalMedia> chosen = new ArrayList<>(imgList);
+                            if (chosen.size() != 0) {
+                                if (chosen.get(0).getPath() != null && chosen.get(0).getPath().equals(IMG))
+                                    chosen.remove(0);
                             }
-                            UtilBox.selectPic(GMSendEvaluationActivity.this, 8, imgList);
+                            UtilBox.selectPic(GMSendEvaluationActivity.this, 8, chosen);
                         }
                         break;
 

@@ -15,7 +15,8 @@ import com.zenvotia.shop.util.GlideUtil;
 import java.util.List;
 
 /**
- * Lists order lines on the order detail screen. The evaluate button appears only when type is 2.
+ * Lists order lines on the order detail screen. The evaluate button appears only when type is 2,
+ * on the lines not yet reviewed.
  */
 public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailsBean.OrderDTO.OrderDetailDTO, BaseViewHolder> {
     Context context;
@@ -43,11 +44,11 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailsBean.OrderD
                 .setText(R.id.tv_orderdetail_child_price,"¥"+orderDetailDTO.getGoodsUnitPrice());
 
         // Reset to hidden on every bind so a recycled row that showed the button for type 2 does
-        // not keep it.
+        // not keep it. A line already reviewed offers no review.
         baseViewHolder.getView(R.id.item_orderdetail_evaluation).setVisibility(View.GONE);
         if(type==0 || type==1){
 
-        }else if(type==2){
+        }else if(type==2 && orderDetailDTO.getIsEvaluate()==0){
 
             baseViewHolder.getView(R.id.item_orderdetail_evaluation).setVisibility(View.VISIBLE);
         }
