@@ -17,14 +17,15 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.library.view.WebViewActivity;
 import com.zenvotia.shop.jpush.MyJPushReceiver;
@@ -45,7 +47,6 @@ import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
 import com.zenvotia.shop.userterminal.home.activity.GMGoodsDetail;
 import com.zenvotia.shop.userterminal.order.activity.GMOrderActivity;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.zenvotia.shop.userterminal.order.activity.GMOrderDetailActivity;
 import com.zenvotia.shop.userterminal.order.activity.GMSendEvaluationActivity;
 import com.zenvotia.shop.userterminal.order.activity.GMWriteoffActivity;
@@ -68,6 +69,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -112,7 +114,7 @@ public class OrderJobsTest {
         String done = order(5);
         pay(done);
         pickUp(done);
-        ask("/shop/order/order-comment?order_id=" + storeId(done) + "&goods_id=5&comment=ok&score=5&token=" + token(), null);
+        review(done, 5);
         main.findViewById(R.id.menu_mine_order).performClick();
         GMOrderActivity orders = AppDriver.follow(main, GMOrderActivity.class);
         List<String> all = List.of(unpaid, paid, picked, done);
@@ -215,8 +217,7 @@ public class OrderJobsTest {
         ((TextView) send.findViewById(R.id.send_evaluation_edit)).setText("橙子很甜，下次还买");
         assertTrue(AppDriver.texts(send).containsAll(List.of("4.0", "9/200")));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        allowPhotos();
         RecyclerView pics = send.findViewById(R.id.send_evaluation_pic);
         pics.getChildAt(0).findViewById(R.id.iv_defult_img).performClick();
         Intent pick = shadowOf(send).peekNextStartedActivityForResult().intent;
@@ -229,13 +230,13 @@ public class OrderJobsTest {
         picker.findViewById(com.luck.picture.lib.R.id.picture_tv_ok).performClick();
         AppDriver.waitFor("the picker's answer", picker::isFinishing);
         shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, pics.getAdapter().getItemCount());
 
         send.findViewById(R.id.send_evaluation_btn).performClick();
         AppDriver.waitFor("the review sent", send::isFinishing);
         AppDriver.waitFor("the order done", () -> AppDriver.texts(detail).contains("已完成"));
-        Object comment = ((List<?>) get(store(), "comments")).get(((List<?>) get(store(), "comments")).size() - 1);
+        Object comment = lastComment();
         assertEquals("橙子很甜，下次还买", get(comment, "comment"));
         assertEquals(4, get(comment, "score"));
         List<?> images = (List<?>) get(comment, "images");
@@ -258,8 +259,7 @@ public class OrderJobsTest {
         pay(no);
         pickUp(no);
         GMSendEvaluationActivity send = evaluation(no, 2);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        allowPhotos();
         RecyclerView pics = send.findViewById(R.id.send_evaluation_pic);
         pics.getChildAt(0).findViewById(R.id.iv_defult_img).performClick();
         Intent pick = shadowOf(send).peekNextStartedActivityForResult().intent;
@@ -268,7 +268,7 @@ public class OrderJobsTest {
         AppDriver.waitFor("the picker to close", picker::isFinishing);
         shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         pics.requestLayout(); // as when the keyboard comes up for the text
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, pics.getChildCount());
         assertTrue(pics.getChildAt(0).findViewById(R.id.iv_defult_img).isShown());
 
@@ -279,7 +279,7 @@ public class OrderJobsTest {
         ((TextView) send.findViewById(R.id.send_evaluation_edit)).setText("新鲜");
         send.findViewById(R.id.send_evaluation_btn).performClick();
         AppDriver.waitFor("the review sent", send::isFinishing);
-        Object comment = ((List<?>) get(store(), "comments")).get(((List<?>) get(store(), "comments")).size() - 1);
+        Object comment = lastComment();
         assertEquals("新鲜", get(comment, "comment"));
         assertEquals(5, get(comment, "score"));
         assertTrue(((List<?>) get(comment, "images")).isEmpty());
@@ -292,7 +292,7 @@ public class OrderJobsTest {
         String no = order(8, 3);
         pay(no);
         pickUp(no);
-        ask("/shop/order/order-comment?order_id=" + storeId(no) + "&goods_id=8&comment=ok&score=5&token=" + token(), null);
+        review(no, 8);
         Bundle extras = new Bundle();
         extras.putString("type", "2");
         extras.putString("orderId", storeId(no) + "");
@@ -313,7 +313,7 @@ public class OrderJobsTest {
         String no = order(5);
         pay(no);
         pickUp(no);
-        ask("/shop/order/order-comment?order_id=" + storeId(no) + "&goods_id=5&comment=ok&score=5&token=" + token(), null);
+        review(no, 5);
         main.findViewById(R.id.menu_mine_order).performClick();
         GMOrderActivity orders = AppDriver.follow(main, GMOrderActivity.class);
         tap(orders, "已完成");
@@ -351,7 +351,7 @@ public class OrderJobsTest {
         assertEquals("发现新版本", shadowOf(prompt).getMessage().toString());
         assertEquals(main.getString(R.string.app_name), shadowOf(prompt).getTitle().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(url + "/download/app-release.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
@@ -400,15 +400,21 @@ public class OrderJobsTest {
         extras.putString("shopName", "长安鲜果铺");
         extras.putString("goodName", "赣南脐橙");
         GMSendEvaluationActivity send = Robolectric.buildActivity(GMSendEvaluationActivity.class, new Intent().putExtras(extras)).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         return send;
+    }
+
+    /** The user has let the app at the photos and the camera. */
+    private static void allowPhotos() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     /** A photo in the device's gallery (a media store with one picture, over 100 KB so the picker compresses it). */
     private static File galleryPhoto() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "IMG_0001.jpg");
         Bitmap bitmap = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
-        java.util.Random random = new java.util.Random(7);
+        Random random = new Random(7);
         for (int y = 0; y < 900; y++) {
             for (int x = 0; x < 1200; x++) {
                 bitmap.setPixel(x, y, 0xff000000 | random.nextInt(0x1000000));
@@ -454,7 +460,6 @@ public class OrderJobsTest {
             row.put("_id", 1L);
             row.put("_data", photo.getAbsolutePath());
             row.put("mime_type", "image/jpeg");
-            row.put("media_type", 1);
             row.put("width", 1200);
             row.put("height", 900);
             row.put("duration", 0L);
@@ -463,8 +468,6 @@ public class OrderJobsTest {
             row.put("bucket_id", 1L);
             row.put("bucket_display_name", "Camera");
             row.put("date_added", 1700000000L);
-            row.put("orientation", 0);
-            row.put("count", 1);
             String[] columns = projection != null ? projection : row.keySet().toArray(new String[0]);
             MatrixCursor cursor = new MatrixCursor(columns);
             Object[] values = new Object[columns.length];
@@ -512,7 +515,7 @@ public class OrderJobsTest {
         PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(prompt.isShowing());
         find(prompt.getContentView(), button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
@@ -548,6 +551,10 @@ public class OrderJobsTest {
         }
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the view that shows the text (or its clickable parent). */
     private static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
@@ -558,7 +565,7 @@ public class OrderJobsTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static View find(View view, String text) {
@@ -619,6 +626,16 @@ public class OrderJobsTest {
 
     private static int storeId(String orderNo) throws Exception {
         return (Integer) get(storeOrder(orderNo), "id");
+    }
+
+    /** The buyer reviews a goods of the order (the backend's review call, as the review screen makes it). */
+    private void review(String orderNo, int goodsId) throws Exception {
+        ask("/shop/order/order-comment?order_id=" + storeId(orderNo) + "&goods_id=" + goodsId + "&comment=ok&score=5&token=" + token(), null);
+    }
+
+    private static Object lastComment() throws Exception {
+        List<?> comments = (List<?>) get(store(), "comments");
+        return comments.get(comments.size() - 1);
     }
 
     /** Test code only: the order is marked paid in the backend's store (no payment runs here). */
