@@ -29,10 +29,11 @@ import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.userterminal.fragment.GMClassificationFragment;
 import com.zenvotia.shop.userterminal.fragment.GMHomeFragment;
 import com.zenvotia.shop.userterminal.fragment.GMInStockFragment;
+import com.zenvotia.shop.userterminal.home.activity.GMEvaluateDetailActivity;
 import com.zenvotia.shop.userterminal.home.activity.GMGoodsDetail;
 import com.zenvotia.shop.userterminal.home.activity.GMSearchActivity;
 import com.zenvotia.shop.userterminal.home.activity.GMSearchResultActivity;
-import com.zenvotia.shop.userterminal.home.fragment.GMFragmentHomeList;
+import com.zenvotia.shop.userterminal.instock.activity.GMShopDetails;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -147,6 +148,229 @@ public class BrowseJobsTest {
         assertEquals(0, get("/search/history", token()).getAsJsonObject().getAsJsonArray("historys").size());
     }
 
+    @Test
+    public void shopsTabListsShopsNearestFirstAndAShopShowsItsDetailAndGoods() {
+        // the phone stands by shop 3 (裕华社区生活馆), and the app may read the location
+        System.setProperty("tencent.location.latitude", "38.0100");
+        System.setProperty("tencent.location.longitude", "114.5600");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        try {
+            User_MainActivity main = launch().get();
+            main.findViewById(R.id.rl_second_layout).performClick();
+            Fragment tab = waitShown(main, GMInStockFragment.class);
+            RecyclerView shops = tab.getView().findViewById(R.id.shoppage_list);
+            AppDriver.waitFor("the shops", () -> shops.getAdapter().getItemCount() == 3);
+            assertEquals("裕华社区生活馆", text(row(shops, 0), R.id.item_instock_name));
+            assertEquals("长安鲜果铺", text(row(shops, 1), R.id.item_instock_name));
+            assertEquals("桥西便民百货", text(row(shops, 2), R.id.item_instock_name));
+            assertTrue(text(row(shops, 0), R.id.item_instock_distanc), text(row(shops, 0), R.id.item_instock_distanc).endsWith("m"));
+
+            row(shops, 1).findViewById(R.id.item_instock_btn).performClick();
+            GMShopDetails shop = AppDriver.follow(main, GMShopDetails.class);
+            JsonObject expected = get("/shop/shop/shop-detail", "", "shop_id", "1").getAsJsonObject();
+            AppDriver.waitFor("the shop's detail", () -> AppDriver.texts(shop).contains("长安鲜果铺"));
+            assertEquals("商品数量：" + expected.get("goods_count").getAsInt() + "件", text(shop, R.id.tv_shopdetail_num));
+            assertEquals("简介：新鲜水果每日到店，支持到店自提", text(shop, R.id.tv_shopdetail_content));
+            RecyclerView goods = shop.findViewById(R.id.rlv_recyclerview_fill);
+            AppDriver.waitFor("the shop's goods", () -> goods.getAdapter().getItemCount() == expected.get("goods_count").getAsInt());
+            assertEquals("烟台红富士苹果", text(row(goods, 0), R.id.sgl_title));
+
+            row(goods, 0).performClick();
+            GMGoodsDetail detail = AppDriver.follow(shop, GMGoodsDetail.class);
+            AppDriver.waitFor("the goods", () -> "烟台红富士苹果".equals(text(detail, R.id.tv_detail_name)));
+            assertEquals(View.GONE, detail.findViewById(R.id.ll_detail_shopselect).getVisibility());
+        } finally {
+            System.clearProperty("tencent.location.latitude");
+            System.clearProperty("tencent.location.longitude");
+        }
+    }
+
+    @Test
+    public void goodsDetailShowsTheGoodsTakesAShopAndASpecAndCollects() {
+        User_MainActivity main = loggedIn();
+        GMHomeFragment home = (GMHomeFragment) shown(main, GMHomeFragment.class);
+        AppDriver.waitFor("the home tab's goods", () -> names(homeList(home, 0)).contains("烟台红富士苹果"));
+        RecyclerView list = homePage(home, 0).findViewById(R.id.rlv_home_list);
+        row(list, names(homeList(home, 0)).indexOf("烟台红富士苹果")).performClick();
+        GMGoodsDetail detail = AppDriver.follow(main, GMGoodsDetail.class);
+        AppDriver.waitFor("the goods", () -> "烟台红富士苹果".equals(text(detail, R.id.tv_detail_name)));
+        assertEquals("果园直供", text(detail, R.id.tv_detail_Brand));
+        assertEquals("39.90", text(detail, R.id.tv_detail_price));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_detail_bottom).getVisibility());
+
+        // no shop came with the goods: the buyer picks the nearest shop that has it
+        detail.findViewById(R.id.tv_detail_shopselect).performClick();
+        android.app.Dialog shops = dialog(detail, "shopslist");
+        RecyclerView shopRows = shops.findViewById(R.id.dialog_shopselect_recycler);
+        assertEquals("长安鲜果铺", text(row(shopRows, 0), R.id.item_shopselect_amount));
+        row(shopRows, 0).performClick();
+        assertEquals("长安鲜果铺", text(detail, R.id.tv_detail_shopselect));
+
+        // the spec: 10斤装 and 85mm
+        android.app.Dialog specs = specs(detail);
+        row(specs.findViewById(R.id.rlv_color), 1).findViewById(R.id.tv_select_item).performClick();
+        row(specs.findViewById(R.id.rlv_capacity), 1).findViewById(R.id.tv_select_item).performClick();
+        specs.findViewById(R.id.tv_detail_buy).performClick();
+        AppDriver.waitFor("the spec dialog to close", () -> !specs.isShowing());
+        assertEquals("10斤装,85mm", text(detail, R.id.tv_detail_attrselect));
+
+        // collect, then take it back
+        assertFalse(marked("/buyer/collect", "烟台红富士苹果"));
+        detail.findViewById(R.id.ll_gooddetail_gmb_collect).performClick();
+        AppDriver.waitFor("the collection", () -> icon(detail, R.id.iv_detail_collect) == R.mipmap.icon_collect_select);
+        assertTrue(marked("/buyer/collect", "烟台红富士苹果"));
+        detail.findViewById(R.id.ll_gooddetail_gmb_collect).performClick();
+        AppDriver.waitFor("the collection undone", () -> icon(detail, R.id.iv_detail_collect) == R.mipmap.icon_collect_nor);
+        assertFalse(marked("/buyer/collect", "烟台红富士苹果"));
+    }
+
+    @Test
+    public void aSoldOutGoodsTakesAWantInsteadOfAnOrder() {
+        // shop 2 buys the platform's whole stock of 有机小油菜 (its order is cancelled afterwards)
+        String shop = login("13800000003");
+        JsonObject spec = get("/shop/cart/attr-list", "", "goods_id", "4").getAsJsonObject().getAsJsonArray("attr_list").get(0).getAsJsonObject();
+        String purchase = "{\"data\":[{\"goods_id\":\"4\",\"sign_id\":\"" + spec.get("sign_id").getAsString() + "\",\"num\":\"" + spec.get("num").getAsInt() + "\"}]}";
+        String order = send("POST", "/buyer/shop-order/create-order", shop, purchase).getAsJsonObject().get("id").getAsString();
+        try {
+            loggedIn();
+            GMGoodsDetail detail = goodsDetail("4", null);
+            AppDriver.waitFor("the goods", () -> "有机小油菜".equals(text(detail, R.id.tv_detail_name)));
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_gooddetail_gmb_bottom2).getVisibility());
+            assertEquals(View.GONE, detail.findViewById(R.id.ll_detail_bottom).getVisibility());
+            assertTrue(AppDriver.texts(detail).contains("已售罄"));
+
+            detail.findViewById(R.id.ll_gooddetail_gmb_want).performClick();
+            AppDriver.waitFor("the want", () -> icon(detail, R.id.iv_gooddetail_gmb_great) == R.mipmap.icon_great_select);
+            assertTrue(marked("/buyer/want", "有机小油菜"));
+            detail.findViewById(R.id.ll_gooddetail_gmb_want).performClick();
+            AppDriver.waitFor("the want undone", () -> icon(detail, R.id.iv_gooddetail_gmb_great) == R.mipmap.icon_great_nor);
+            assertFalse(marked("/buyer/want", "有机小油菜"));
+        } finally {
+            get("/buyer/shop-order/cancel", shop, "order_id", order);
+        }
+    }
+
+    @Test
+    public void reviewsOpenFromTheGoodsDetailAndTheirPicturesShowBig() {
+        // four reviews of 原木抽纸 bought at shop 2, the newest with two pictures
+        String buyer = login(BUYER);
+        String shop = login("13800000003");
+        review(buyer, shop, "还会再买");
+        review(buyer, shop, "发货快");
+        review(buyer, shop, "包装完好", url + "/img/review-3.png");
+        review(buyer, shop, "纸很柔软", url + "/img/review-1.png", url + "/img/review-2.png");
+        int all = get("/shop/comment/index", "", "goods_id", "9").getAsJsonObject().getAsJsonObject("_meta").get("totalCount").getAsInt();
+        int withPictures = get("/shop/comment/index", "", "goods_id", "9", "is_img", "1").getAsJsonObject().getAsJsonObject("_meta").get("totalCount").getAsInt();
+
+        launch();
+        GMGoodsDetail detail = goodsDetail("9", null);
+        AppDriver.waitFor("the reviews", () -> ("商品评价(" + all + ")").equals(text(detail, R.id.tv_detail_comment_num)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_detail_comment_more).getVisibility());
+        detail.findViewById(R.id.tv_detail_comment_more).performClick();
+        GMEvaluateDetailActivity reviews = AppDriver.follow(detail, GMEvaluateDetailActivity.class);
+        RecyclerView allList = reviews.findViewById(R.id.evaluate_recycler_all);
+        AppDriver.waitFor("all reviews", () -> allList.getAdapter().getItemCount() == Math.min(all, 20));
+        assertEquals("纸很柔软", text(row(allList, 0), R.id.item_evaluate_content));
+
+        reviews.findViewById(R.id.evaluate_media).performClick();
+        RecyclerView pictured = reviews.findViewById(R.id.evaluate_recycler_media);
+        AppDriver.waitFor("the reviews with pictures", () -> pictured.getAdapter().getItemCount() == Math.min(withPictures, 20));
+        assertEquals("包装完好", text(row(pictured, 1), R.id.item_evaluate_content));
+        row(row(pictured, 0).findViewById(R.id.prlv_evaluate), 1).performClick();
+        android.app.Dialog big = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(big.isShowing());
+        ViewPager pages = (ViewPager) ((android.view.ViewGroup) big.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    // ------------------------------------------------------------------ rules and branches
+
+    @Test
+    public void listsLoadMorePagesUntilTheLastPage() {
+        // 25 more leaf vegetables in the catalogue for this test: category 1 holds 30 goods
+        List<Integer> added = addCopiesOfGoods4(25);
+        try {
+            User_MainActivity main = loggedIn();
+            GMHomeFragment home = (GMHomeFragment) shown(main, GMHomeFragment.class);
+            AppDriver.waitFor("the first page", () -> homeList(home, 0).size() == 20);
+            com.scwang.smart.refresh.layout.SmartRefreshLayout homeRefresh = homePage(home, 0).findViewById(R.id.home_smart);
+            assertTrue(homeRefresh.autoLoadMore());
+            settle("the second page", () -> homeList(home, 0).size() == 30);
+            assertFalse(homeRefresh.autoLoadMore());
+
+            main.findViewById(R.id.home_search_goods).performClick();
+            GMSearchActivity search = AppDriver.follow(main, GMSearchActivity.class);
+            ((TextView) search.findViewById(R.id.search_record_content)).setText("小油菜");
+            search.findViewById(R.id.search_record).performClick();
+            GMSearchResultActivity results = AppDriver.follow(search, GMSearchResultActivity.class);
+            settle("the first page", () -> results(results).size() == 20);
+            com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = results.findViewById(R.id.commodity_smartrefresh);
+            assertTrue(refresh.autoLoadMore());
+            settle("the second page", () -> results(results).size() == 26);
+            assertFalse(refresh.autoLoadMore());
+        } finally {
+            removeGoods(added);
+        }
+    }
+
+    @Test
+    public void aSearchWithNoResultShowsTheEmptyPageAndANewKeywordReplacesTheResults() {
+        loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GMSearchResultActivity.class).putExtra("keyword", "榴莲");
+        GMSearchResultActivity results = Robolectric.buildActivity(GMSearchResultActivity.class, intent).setup().get();
+        settle("the empty page", () -> AppDriver.texts(results).contains("暂无数据"));
+
+        ((TextView) results.findViewById(R.id.search_record_content)).setText("果");
+        results.findViewById(R.id.search_record).performClick();
+        settle("the results", () -> results.findViewById(R.id.commodity_recycler) != null && results(results).size() == 4);
+        assertFalse(AppDriver.texts(results).contains("暂无数据"));
+        ((TextView) results.findViewById(R.id.search_record_content)).setText("苹果");
+        results.findViewById(R.id.search_record).performClick();
+        settle("the new results alone", () -> names(results(results)).equals(List.of("烟台红富士苹果", "阿克苏冰糖心苹果")));
+    }
+
+    @Test
+    public void anUnreadCountOver99ShowsAs99Plus() {
+        // a new account (WeChat sign-in) whose 48 orders, each placed and cancelled, left 96 notices
+        String fresh = get("/login/wechat-login", "", "open_id", "browse-" + System.nanoTime()).getAsJsonObject().get("token").getAsString();
+        String sign = get("/shop/cart/attr-list", "", "goods_id", "9", "shop_id", "2").getAsJsonObject()
+                .getAsJsonArray("attr_list").get(0).getAsJsonObject().get("sign_id").getAsString();
+        for (int i = 0; i < 48; i++) {
+            String id = send("POST", "/shop/order/create-order", fresh,
+                    "{\"data\":[{\"shop_id\":\"2\",\"goods_id\":\"9\",\"sign_id\":\"" + sign + "\",\"num\":\"1\"}]}")
+                    .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+            get("/shop/order/order-cancel", fresh, "order_id", id);
+        }
+        assertTrue(get("/advices/advices-num", fresh).getAsJsonObject().get("count").getAsInt() > 99);
+        // stored as the login screen stores a buyer's login
+        PreferenceUtil.getInstance().saveData("token", fresh);
+        PreferenceUtil.getInstance().saveData("type", "1");
+
+        User_MainActivity main = launch().get();
+        AppDriver.waitFor("the unread count", () -> "99+".equals(text(main, R.id.home_msgnums)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_msgnums).getVisibility());
+    }
+
+    @Test
+    public void aSpecSoldOutAtTheShopCannotBeChosenAndNothingGoesToTheCart() {
+        // shop 1 lists 有机小油菜 but holds none
+        loggedIn();
+        int before = get("/shop/cart/index", token()).getAsJsonArray().size();
+        GMGoodsDetail detail = goodsDetail("4", "1");
+        android.app.Dialog specs = specs(detail);
+        View chip = row(specs.findViewById(R.id.rlv_color), 0).findViewById(R.id.tv_select_item);
+        assertEquals("500g", ((TextView) chip).getText().toString());
+        assertFalse(chip.isEnabled());
+        specs.findViewById(R.id.tv_detail_buy).performClick();
+        AppDriver.waitFor("the spec dialog to close", () -> detail.getSupportFragmentManager().findFragmentByTag("attr") == null);
+
+        // with no spec chosen, adding to the cart asks for the spec again
+        detail.findViewById(R.id.tv_detail_add).performClick();
+        assertTrue(dialog(detail, "attr").isShowing());
+        assertEquals(before, get("/shop/cart/index", token()).getAsJsonArray().size());
+    }
+
     // ------------------------------------------------------------------ driving the app
 
     private static ActivityController<User_MainActivity> launch() {
@@ -169,6 +393,17 @@ public class BrowseJobsTest {
             return condition.getAsBoolean();
         });
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The goods detail as the lists open it: the goods id, and the shop when the list is a shop's. */
+    private static GMGoodsDetail goodsDetail(String id, String shopId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GMGoodsDetail.class).putExtra("id", id);
+        if (shopId != null) {
+            intent.putExtra("shop_id", shopId);
+        }
+        GMGoodsDetail detail = Robolectric.buildActivity(GMGoodsDetail.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return detail;
     }
 
     /** The buyer logged in from the mine tab, back on the home tab. */
@@ -202,6 +437,40 @@ public class BrowseJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The resource an image view shows. */
+    private static int icon(Activity activity, int id) {
+        return shadowOf(((android.widget.ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The view of the home tab's list page for a category. */
+    private static View homePage(GMHomeFragment home, int page) {
+        ViewPager pager = home.getView().findViewById(R.id.viewpager_home_list);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    /** The spec dialog, opened from the spec row once the shop's specs are loaded. */
+    private static android.app.Dialog specs(GMGoodsDetail detail) {
+        AppDriver.waitFor("the shop's specs", () -> {
+            detail.findViewById(R.id.good_detail_rlattr).performClick();
+            detail.getSupportFragmentManager().executePendingTransactions();
+            return detail.getSupportFragmentManager().findFragmentByTag("attr") != null;
+        });
+        return dialog(detail, "attr");
+    }
+
+    /** The dialog that a dialog fragment of the screen shows, once it is up. */
+    private static android.app.Dialog dialog(FragmentActivity activity, String tag) {
+        AppDriver.waitFor("the dialog " + tag, () -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing();
+        });
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     /** The goods of the home tab's list page for a category, in order. */
@@ -261,14 +530,136 @@ public class BrowseJobsTest {
         return PreferenceUtil.getInstance().getData("token", "").toString();
     }
 
+    /** A token of the account, logged in over HTTP. */
+    private String login(String mobile) {
+        return get("/login/login", "", "mobile", mobile, "password", "123456").getAsJsonObject().get("token").getAsString();
+    }
+
+    /**
+     * A review of 原木抽纸 by the buyer: ordered at shop 2, paid (marked in the backend's store, as
+     * no WeChat app pays here), picked up at the shop, then reviewed with the pictures given.
+     */
+    private void review(String buyer, String shop, String text, String... pictures) {
+        String sign = get("/shop/cart/attr-list", "", "goods_id", "9", "shop_id", "2").getAsJsonObject()
+                .getAsJsonArray("attr_list").get(0).getAsJsonObject().get("sign_id").getAsString();
+        JsonObject order = send("POST", "/shop/order/create-order", buyer,
+                "{\"data\":[{\"shop_id\":\"2\",\"goods_id\":\"9\",\"sign_id\":\"" + sign + "\",\"num\":\"1\"}]}")
+                .getAsJsonArray().get(0).getAsJsonObject();
+        markPaid(order.get("id").getAsInt());
+        get("/buyer/order/order-checkout", shop, "order_no", order.get("order_no").getAsString());
+        List<String> params = new ArrayList<>(List.of("order_id", order.get("id").getAsString(), "goods_id", "9", "comment", text, "score", "5"));
+        for (String picture : pictures) {
+            params.add("images[]");
+            params.add(picture);
+        }
+        get("/shop/order/order-comment", buyer, params.toArray(new String[0]));
+    }
+
+    /** Copies of goods 4 (有机小油菜, category 121) put into the backend's store; returns their ids. */
+    @SuppressWarnings("unchecked")
+    private static List<Integer> addCopiesOfGoods4(int count) {
+        List<Integer> ids = new ArrayList<>();
+        try {
+            Object store = storeField("store", null);
+            java.util.Map<Integer, Object> goods = (java.util.Map<Integer, Object>) storeField("goods", store);
+            synchronized (store) {
+                Object original = goods.get(4);
+                for (int i = 1; i <= count; i++) {
+                    java.lang.reflect.Constructor<?> make = original.getClass().getDeclaredConstructor();
+                    make.setAccessible(true);
+                    Object copy = make.newInstance();
+                    for (java.lang.reflect.Field f : original.getClass().getDeclaredFields()) {
+                        if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                            f.setAccessible(true);
+                            f.set(copy, f.get(original));
+                        }
+                    }
+                    setField(copy, "id", 1000 + i);
+                    setField(copy, "name", "有机小油菜" + i);
+                    goods.put(1000 + i, copy);
+                    ids.add(1000 + i);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return ids;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void removeGoods(List<Integer> ids) {
+        Object store = storeField("store", null);
+        synchronized (store) {
+            ((java.util.Map<Integer, Object>) storeField("goods", store)).keySet().removeAll(ids);
+        }
+    }
+
+    /** A field of the backend's in-process store (of Backend when owner is null). */
+    private static Object storeField(String name, Object owner) {
+        try {
+            java.lang.reflect.Field field = (owner == null ? backend.Backend.class : owner.getClass()).getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setField(Object owner, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Marks an order paid in the backend's in-process store (test set-up: nothing pays here). */
+    private static void markPaid(int orderId) {
+        Object store = storeField("store", null);
+        synchronized (store) {
+            for (Object order : (List<?>) storeField("orders", store)) {
+                if (storeField("id", order).equals(orderId)) {
+                    setField(order, "status", 1);
+                }
+            }
+        }
+    }
+
+    /** Whether the buyer's list of collected (or wanted) goods holds the goods of that name. */
+    private boolean marked(String path, String name) {
+        for (JsonElement item : get(path, token()).getAsJsonObject().getAsJsonArray("items")) {
+            if (item.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The data of a GET on the backend, with the token given; fails on a status other than 0. */
     private JsonElement get(String path, String token, String... params) {
         StringBuilder query = new StringBuilder("token=" + token);
         try {
             for (int i = 0; i + 1 < params.length; i += 2) {
-                query.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+                query.append('&').append(URLEncoder.encode(params[i], "UTF-8")).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(url + path + "?" + query).openConnection();
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+        return send("GET", path + "?" + query, null, null);
+    }
+
+    /** The data of a request to the backend (a JSON body when given); fails on a status other than 0. */
+    private JsonElement send(String method, String path, String token, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url + path + (token == null ? "" : "?token=" + token)).openConnection();
+            c.setRequestMethod(method);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
             try (InputStream in = c.getInputStream()) {
                 JsonObject env = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
                 assertEquals(env.toString(), 0, env.get("status").getAsInt());

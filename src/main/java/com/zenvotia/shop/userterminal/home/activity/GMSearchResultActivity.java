@@ -200,6 +200,8 @@ public class GMSearchResultActivity extends BActivity {
                 new MyQuit(this);
                 return;
             case R.id.search_record:
+                page = 1;
+                lists.clear();
                 initDatas();
                 return;
             case R.id.commodity_comprehensive:
@@ -294,6 +296,7 @@ public class GMSearchResultActivity extends BActivity {
                     // collected yet.
                     if (items.size() > 0) {
                         lists.addAll(items);
+                        statusLayoutManager.showSuccessLayout();
                     } else {
                         if (lists.size() == 0) {
                             statusLayoutManager.showEmptyLayout();

@@ -1,5 +1,6 @@
 package com.zenvotia.shop.userterminal.home.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
@@ -10,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvotia.shop.R;
 import com.zenvotia.shop.userterminal.home.bean.EvaluateDetailBean;
 import com.zenvotia.shop.util.GlideUtil;
+import com.zenvotia.shop.util.UtilBox;
 import com.zenvotia.shop.view.ParentRecyclerView;
 
 import java.util.List;
@@ -36,6 +38,7 @@ public class EvaluateDetailAdapter extends BaseQuickAdapter<EvaluateDetailBean.I
         if (item.getImages()!=null && item.getImages().size()>0){
             EvaluateDetailPicAdapter adapter=new EvaluateDetailPicAdapter(R.layout.item_evaluate_pic,item.getImages(),mContext);
             picRecyclerView.setAdapter(adapter);
+            adapter.setOnItemClickListener((a, view, position) -> UtilBox.showBigPic((Activity) mContext, item.getImages(), position));
             picRecyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
         }
     }

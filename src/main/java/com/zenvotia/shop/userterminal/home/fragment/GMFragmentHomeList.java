@@ -79,6 +79,10 @@ public class GMFragmentHomeList extends BFagment {
             lists.clear();
             initList(ClassificationId);
         });
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            mPage++;
+            initList(ClassificationId);
+        });
     }
     private void goDetail(int id) {
         // One Bundle is reused for every tap, so it is cleared to keep earlier keys from carrying
@@ -107,6 +111,7 @@ public class GMFragmentHomeList extends BFagment {
         showLoadingDialog();
         Map<String,String> param=new HashMap<>();
         param.put("c_id",ClassificationId+"");
+        param.put("page",mPage+"");
         HomeFragmentMode.getHomeGoodsList(param, new BaseObserver<BaseEntry<HomeListBean>>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntry<HomeListBean> t) throws Exception {
