@@ -43,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class BrowseJobsTest {
     @Before
     public void setUp() {
         url = AppDriver.backend();
+    }
+
+    /** The search screen keeps its last tag in a static, which the shops tab filters by: not past a test. */
+    @After
+    public void tearDown() {
+        GMSearchActivity.StrSearch = "";
     }
 
     // ------------------------------------------------------------------ jobs
@@ -114,6 +121,9 @@ public class BrowseJobsTest {
         row(right, 0).performClick();
         GMSearchResultActivity results = AppDriver.follow(main, GMSearchResultActivity.class);
         settle("the category's goods", () -> names(results(results)).equals(List.of("压榨一级花生油")));
+        row(results.findViewById(R.id.commodity_recycler), 0).performClick();
+        GMGoodsDetail detail = AppDriver.follow(results, GMGoodsDetail.class);
+        AppDriver.waitFor("the goods", () -> "压榨一级花生油".equals(text(detail, R.id.tv_detail_name)));
     }
 
     @Test
@@ -143,6 +153,17 @@ public class BrowseJobsTest {
         shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         AppDriver.waitFor("the history", () -> AppDriver.texts(search).contains("果")
                 && search.findViewById(R.id.search_history).getVisibility() == View.VISIBLE);
+        // a hot word searches for itself, once
+        View hot = ((android.view.ViewGroup) search.findViewById(R.id.search_hot)).getChildAt(hotWords(search).indexOf("大米"));
+        hot.performClick();
+        List<String> searched = new ArrayList<>();
+        for (Intent started = shadowOf(search).getNextStartedActivity(); started != null; started = shadowOf(search).getNextStartedActivity()) {
+            if (started.getComponent() != null && GMSearchResultActivity.class.getName().equals(started.getComponent().getClassName())) {
+                searched.add(started.getStringExtra("keyword"));
+            }
+        }
+        assertEquals(List.of("大米"), searched);
+
         search.findViewById(R.id.search_record_delete).performClick();
         AppDriver.waitFor("the history cleared", () -> search.findViewById(R.id.search_record_rl).getVisibility() == View.GONE);
         assertEquals(0, get("/search/history", token()).getAsJsonObject().getAsJsonArray("historys").size());
@@ -173,11 +194,12 @@ public class BrowseJobsTest {
             assertEquals("简介：新鲜水果每日到店，支持到店自提", text(shop, R.id.tv_shopdetail_content));
             RecyclerView goods = shop.findViewById(R.id.rlv_recyclerview_fill);
             AppDriver.waitFor("the shop's goods", () -> goods.getAdapter().getItemCount() == expected.get("goods_count").getAsInt());
-            assertEquals("烟台红富士苹果", text(row(goods, 0), R.id.sgl_title));
+            String first = get("/shop/shop/shop-goods", "", "shop_id", "1").getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("name").getAsString();
+            assertEquals(first, text(row(goods, 0), R.id.sgl_title));
 
             row(goods, 0).performClick();
             GMGoodsDetail detail = AppDriver.follow(shop, GMGoodsDetail.class);
-            AppDriver.waitFor("the goods", () -> "烟台红富士苹果".equals(text(detail, R.id.tv_detail_name)));
+            AppDriver.waitFor("the goods", () -> first.equals(text(detail, R.id.tv_detail_name)));
             assertEquals(View.GONE, detail.findViewById(R.id.ll_detail_shopselect).getVisibility());
         } finally {
             System.clearProperty("tencent.location.latitude");
@@ -215,13 +237,7 @@ public class BrowseJobsTest {
         assertEquals("10斤装,85mm", text(detail, R.id.tv_detail_attrselect));
 
         // collect, then take it back
-        assertFalse(marked("/buyer/collect", "烟台红富士苹果"));
-        detail.findViewById(R.id.ll_gooddetail_gmb_collect).performClick();
-        AppDriver.waitFor("the collection", () -> icon(detail, R.id.iv_detail_collect) == R.mipmap.icon_collect_select);
-        assertTrue(marked("/buyer/collect", "烟台红富士苹果"));
-        detail.findViewById(R.id.ll_gooddetail_gmb_collect).performClick();
-        AppDriver.waitFor("the collection undone", () -> icon(detail, R.id.iv_detail_collect) == R.mipmap.icon_collect_nor);
-        assertFalse(marked("/buyer/collect", "烟台红富士苹果"));
+        toggleTwice(detail, R.id.ll_gooddetail_gmb_collect, R.id.iv_detail_collect, R.mipmap.icon_collect_select, R.mipmap.icon_collect_nor, "/buyer/collect", "烟台红富士苹果");
     }
 
     @Test
@@ -239,12 +255,7 @@ public class BrowseJobsTest {
             assertEquals(View.GONE, detail.findViewById(R.id.ll_detail_bottom).getVisibility());
             assertTrue(AppDriver.texts(detail).contains("已售罄"));
 
-            detail.findViewById(R.id.ll_gooddetail_gmb_want).performClick();
-            AppDriver.waitFor("the want", () -> icon(detail, R.id.iv_gooddetail_gmb_great) == R.mipmap.icon_great_select);
-            assertTrue(marked("/buyer/want", "有机小油菜"));
-            detail.findViewById(R.id.ll_gooddetail_gmb_want).performClick();
-            AppDriver.waitFor("the want undone", () -> icon(detail, R.id.iv_gooddetail_gmb_great) == R.mipmap.icon_great_nor);
-            assertFalse(marked("/buyer/want", "有机小油菜"));
+            toggleTwice(detail, R.id.ll_gooddetail_gmb_want, R.id.iv_gooddetail_gmb_great, R.mipmap.icon_great_select, R.mipmap.icon_great_nor, "/buyer/want", "有机小油菜");
         } finally {
             get("/buyer/shop-order/cancel", shop, "order_id", order);
         }
@@ -354,21 +365,26 @@ public class BrowseJobsTest {
 
     @Test
     public void aSpecSoldOutAtTheShopCannotBeChosenAndNothingGoesToTheCart() {
-        // shop 1 lists 有机小油菜 but holds none
-        loggedIn();
-        int before = get("/shop/cart/index", token()).getAsJsonArray().size();
-        GMGoodsDetail detail = goodsDetail("4", "1");
-        android.app.Dialog specs = specs(detail);
-        View chip = row(specs.findViewById(R.id.rlv_color), 0).findViewById(R.id.tv_select_item);
-        assertEquals("500g", ((TextView) chip).getText().toString());
-        assertFalse(chip.isEnabled());
-        specs.findViewById(R.id.tv_detail_buy).performClick();
-        AppDriver.waitFor("the spec dialog to close", () -> detail.getSupportFragmentManager().findFragmentByTag("attr") == null);
+        // shop 1 lists 有机小油菜 but holds none (set so in the backend's store for this test)
+        Integer held = shopStock(1, 4, 0);
+        try {
+            loggedIn();
+            String before = get("/shop/cart/cart-num", token()).getAsJsonObject().get("goods_num").getAsString();
+            GMGoodsDetail detail = goodsDetail("4", "1");
+            android.app.Dialog specs = specs(detail);
+            View chip = row(specs.findViewById(R.id.rlv_color), 0).findViewById(R.id.tv_select_item);
+            assertEquals("500g", ((TextView) chip).getText().toString());
+            assertFalse(chip.isEnabled());
+            specs.findViewById(R.id.tv_detail_buy).performClick();
+            AppDriver.waitFor("the spec dialog to close", () -> detail.getSupportFragmentManager().findFragmentByTag("attr") == null);
 
-        // with no spec chosen, adding to the cart asks for the spec again
-        detail.findViewById(R.id.tv_detail_add).performClick();
-        assertTrue(dialog(detail, "attr").isShowing());
-        assertEquals(before, get("/shop/cart/index", token()).getAsJsonArray().size());
+            // with no spec chosen, adding to the cart asks for the spec again
+            detail.findViewById(R.id.tv_detail_add).performClick();
+            assertTrue(dialog(detail, "attr").isShowing());
+            assertEquals(before, get("/shop/cart/cart-num", token()).getAsJsonObject().get("goods_num").getAsString());
+        } finally {
+            shopStock(1, 4, held);
+        }
     }
 
     // ------------------------------------------------------------------ driving the app
@@ -502,6 +518,16 @@ public class BrowseJobsTest {
         return out;
     }
 
+    /** The hot words of the search screen, in order. */
+    private static List<String> hotWords(Activity search) {
+        List<String> out = new ArrayList<>();
+        android.view.ViewGroup hot = search.findViewById(R.id.search_hot);
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            out.add(((TextView) hot.getChildAt(i).findViewById(R.id.flowlayout_hot)).getText().toString());
+        }
+        return out;
+    }
+
     private static boolean sorted(List<ItemsDTO> items, boolean bySales, boolean ascending) {
         if (items.size() < 2) {
             return false;
@@ -605,6 +631,17 @@ public class BrowseJobsTest {
         }
     }
 
+    /** Sets what a shop holds of a goods in the backend's store (null: none listed); returns the old value. */
+    @SuppressWarnings("unchecked")
+    private static Integer shopStock(int shopId, int goodsId, Integer number) {
+        Object store = storeField("store", null);
+        synchronized (store) {
+            Object shop = ((java.util.Map<Integer, Object>) storeField("shops", store)).get(shopId);
+            java.util.Map<Integer, Integer> stock = (java.util.Map<Integer, Integer>) storeField("stock", shop);
+            return number == null ? stock.remove(goodsId) : stock.put(goodsId, number);
+        }
+    }
+
     private static void setField(Object owner, String name, Object value) {
         try {
             java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
@@ -624,6 +661,21 @@ public class BrowseJobsTest {
                     setField(order, "status", 1);
                 }
             }
+        }
+    }
+
+    /**
+     * Taps a collect or want button twice: each tap turns the mark over, on screen (the icon) and in
+     * the buyer's list in the backend.
+     */
+    private void toggleTwice(GMGoodsDetail detail, int button, int image, int onIcon, int offIcon, String list, String name) {
+        boolean marked = marked(list, name);
+        assertEquals(marked ? onIcon : offIcon, icon(detail, image));
+        for (int tap = 1; tap <= 2; tap++) {
+            boolean now = tap == 1 ? !marked : marked;
+            detail.findViewById(button).performClick();
+            AppDriver.waitFor("the mark turned over", () -> icon(detail, image) == (now ? onIcon : offIcon));
+            assertEquals(now, marked(list, name));
         }
     }
 

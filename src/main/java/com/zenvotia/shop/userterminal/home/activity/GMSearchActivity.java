@@ -184,12 +184,11 @@ public class GMSearchActivity extends BActivity {
             searchData();
             return true;
         });
-        // A hot-tag selection starts a search, but searchData uses the search box text, not the
-        // selection set.
+        // As for history tags, a selection only sets the title and StrSearch; the tag click above
+        // searches.
         tfl_hot.setOnSelectListener(selectPosSet -> {
             setTitle("choose:" + selectPosSet.toString());
             StrSearch = selectPosSet.toString();
-            searchData();
         });
     }
 
