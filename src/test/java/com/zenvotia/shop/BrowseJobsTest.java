@@ -99,7 +99,7 @@ public class BrowseJobsTest {
         controller.pause().resume();
         String count = get("/advices/advices-num", token()).getAsJsonObject().get("count").getAsString();
         AppDriver.waitFor("the unread count", () -> count.equals(text(main, R.id.home_msgnums)));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.home_msgnums).getVisibility());
+        assertEquals(count.equals("0") ? View.GONE : View.VISIBLE, main.findViewById(R.id.home_msgnums).getVisibility());
     }
 
     @Test
