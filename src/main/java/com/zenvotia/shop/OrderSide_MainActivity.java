@@ -500,8 +500,8 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
 
                 break;
             case R.id.rl_third_layout:
-                // The cart tab needs CommonUtil.isLogin. A logged-out click is ignored silently,
-                // unlike the mine tab, which opens the login screen.
+                // The cart tab needs CommonUtil.isLogin, which opens the login screen when logged
+                // out; the mine tab opens it itself.
                 if (CommonUtil.isLogin(OrderSide_MainActivity.this)) {
                     seleted();
                     changeFragment(2);
