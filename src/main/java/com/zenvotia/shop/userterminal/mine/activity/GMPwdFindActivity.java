@@ -148,7 +148,7 @@ public class GMPwdFindActivity extends BActivity {
             showToast("验证码不能为空");
         } else if (TextUtils.isEmpty(edit_newpwd.getText().toString())) {
             showToast("登录密码不能为空");
-        } else if (!CommonUtil.isPasswordForm(edit_newpwdAgin.getText().toString())) {
+        } else if (!CommonUtil.isPasswordForm(edit_newpwd.getText().toString())) {
             showToast("密码必须是6-16位");
         } else if (TextUtils.isEmpty(edit_newpwdAgin.getText().toString())) {
             showToast("确认密码不能为空");
