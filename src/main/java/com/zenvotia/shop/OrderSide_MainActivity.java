@@ -188,12 +188,13 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
     public void onEventMsg(ErrorMessage event) {
 
         // Only the shown fragment switches on "401". The tab layouts keep their selected state.
-        // Every other code, including "4", changes nothing.
+        // "4" (goods added to the cart) refreshes the cart badge; every other code changes nothing.
         switch (event.getErrorCode()) {
             case "401":
                 changeFragment(0);
                 break;
             case "4":
+                getCartNum();
                 break;
         }
     }

@@ -32,7 +32,7 @@ import com.zenvotia.shop.other.itemclick.MyOnItemClickListener;
 import com.zenvotia.shop.userterminal.dialog.Attr_Select_Dialog;
 import com.zenvotia.shop.userterminal.home.bean.AttrBean;
 import com.zenvotia.shop.userterminal.home.model.HomeFragmentMode;
-import com.zenvotia.shop.userterminal.order.activity.GMConfirmeOrderActivity;
+import com.zenvotia.shop.orderside.order.activity.GMBConfirmeActivity;
 import com.zenvotia.shop.userterminal.popuwindow.PwPrompt;
 import com.zenvotia.shop.userterminal.shopcar.bean.ShoppingNumBean;
 import com.zenvotia.shop.util.CommonUtil;
@@ -388,10 +388,10 @@ public class GMBShopcarFragment extends BFagment {
         cartids = cartids.substring(0, cartids.length() - 1);
         switch (type) {
             case 1:
-                // Settlement passes only goods ids. The cart ids are used only by the delete path.
-                startActivity(new Intent(getActivity(), GMConfirmeOrderActivity.class)
-                        .putExtra("from", 1)
-                        .putExtra("ids", ids)
+                // Settlement passes only goods ids, to the purchase confirm screen. The cart ids are
+                // used only by the delete path.
+                startActivity(new Intent(getActivity(), GMBConfirmeActivity.class)
+                        .putExtra("goodsId", ids)
                         .putExtra("type", "结算"));
                 break;
             case 2:

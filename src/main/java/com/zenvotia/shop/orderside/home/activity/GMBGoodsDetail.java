@@ -523,10 +523,12 @@ public class GMBGoodsDetail extends BActivity {
         }
 
         if (goodsDTO.getWant() == 1) {
+            isWant = true;
             ivGreat.setImageResource(R.mipmap.icon_great_select);
         }
 
         if (goodsDTO.getCollect() == 1) {
+            isCollect = true;
             ivCollect.setImageResource(R.mipmap.icon_collect_select);
         }
         tvName.setText(goodsDTO.getName());

@@ -216,7 +216,8 @@ public class GMBOrderDetailPlaceActivity extends BActivity {
                     GMBOrderPlaceDetailsBean data = entry.getData();
 
                     // These two rows are added for every status. The rows below depend on the
-                    // status.
+                    // status. A reload (after cancel, receipt or evaluation) replaces the rows.
+                    llTime.removeAllViews();
                     llTime.addView(CommonUtil.createTimeView(GMBOrderDetailPlaceActivity.this, new OrderTimeBean("订单编号", data.getOrderNo())));
                     llTime.addView(CommonUtil.createTimeView(GMBOrderDetailPlaceActivity.this, new OrderTimeBean("创建时间", data.getCreateDatetime())));
 

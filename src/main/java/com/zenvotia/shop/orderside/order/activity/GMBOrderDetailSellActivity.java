@@ -149,6 +149,8 @@ public class GMBOrderDetailSellActivity extends BActivity {
                 // message as a toast.
                 if (entry.getStatus() == 0) {
                     if (entry.getData() == null) return;
+                    // A reload (after a write-off) replaces the time rows.
+                    llTime.removeAllViews();
                     llTime.addView(CommonUtil.createTimeView(GMBOrderDetailSellActivity.this, new OrderTimeBean("订单编号", entry.getData().getOrderNo())));
                     llTime.addView(CommonUtil.createTimeView(GMBOrderDetailSellActivity.this, new OrderTimeBean("创建时间", entry.getData().getCreateDatetime())));
                     llTime.addView(CommonUtil.createTimeView(GMBOrderDetailSellActivity.this, new OrderTimeBean("支付时间", entry.getData().getPayDatetime())));
