@@ -150,9 +150,9 @@ public class GMMsgActivity extends BActivity {
                         adapter.setNewData(beans);
                     }
                     if (beans.size() == 0) {
+                        statusLayoutManager.showEmptyLayout();
                         tv_Message.setVisibility(View.VISIBLE);
                     } else {
-                        statusLayoutManager.showEmptyLayout();
                         tv_Message.setVisibility(View.GONE);
                     }
                 } else {
