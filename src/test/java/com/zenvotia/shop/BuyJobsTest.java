@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,9 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvotia.library.net.RetrofitServiceManager;
+import com.luck.picture.lib.tools.ToastUtils;
 import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.userterminal.fragment.GMShoppingFragment;
@@ -28,18 +32,28 @@ import com.zenvotia.shop.userterminal.home.activity.GMHistoryMsgActivity;
 import com.zenvotia.shop.userterminal.home.activity.GMMsgActivity;
 import com.zenvotia.shop.userterminal.home.activity.GMPickupMsgActivity;
 import com.zenvotia.shop.userterminal.order.activity.GMConfirmeOrderActivity;
+import com.zenvotia.shop.userterminal.order.activity.GMOrderDetailActivity;
+import com.zenvotia.shop.util.CommonUtil;
 
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Buying: add to cart from the goods detail, the cart tab, confirm and create an order, messages. */
@@ -56,21 +70,21 @@ public class BuyJobsTest {
     @Test
     public void addingToTheCartFromTheDetailGrowsTheBackendsCartAndTheTabBadge() throws Exception {
         User_MainActivity main = buyerHome();
-        int before = cartLines();
+        emptyCart();
         GMGoodsDetail detail = openGoods(main, "烟台红富士苹果");
 
         detail.findViewById(R.id.tv_detail_add).performClick();
         tap(dialog(detail, "shopslist"), "长安鲜果铺");
-        AppDriver.waitFor("the shop's specs", () -> detail.findViewById(R.id.tv_detail_add) != null && specsLoaded(detail));
         detail.findViewById(R.id.tv_detail_add).performClick();
         dialog(detail, "attr").findViewById(R.id.tv_detail_buy).performClick();
         assertEquals("5斤装,75mm", ((TextView) detail.findViewById(R.id.tv_detail_attrselect)).getText().toString());
         detail.findViewById(R.id.tv_detail_add).performClick();
 
         AppDriver.waitFor("the toast", () -> "加入购物车成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(before + 1, cartLines());
+        assertEquals("5斤装,75mm", line("烟台红富士苹果").get("attr_name").getAsString());
+        assertEquals(1, cartLines());
         TextView badge = main.findViewById(R.id.tv_msg_num);
-        AppDriver.waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("" + (before + 1)));
+        AppDriver.waitFor("the badge", () -> badge.isShown() && badge.getText().toString().equals("1"));
     }
 
     @Test
@@ -91,6 +105,9 @@ public class BuyJobsTest {
         click(row(cart, "烟台红富士苹果").findViewById(R.id.item_product_plus));
         AppDriver.waitFor("the new number", () -> "2".equals(text(row(cart, "烟台红富士苹果"), R.id.item_product_num)));
         assertEquals("2", line("烟台红富士苹果").get("num").getAsString());
+        ((TextView) row(cart, "烟台红富士苹果").findViewById(R.id.item_product_num)).setText("3");
+        AppDriver.waitFor("the typed number", () -> "3".equals(text(row(cart, "烟台红富士苹果"), R.id.item_product_num)));
+        assertEquals("3", line("烟台红富士苹果").get("num").getAsString());
 
         click(row(cart, "烟台红富士苹果").findViewById(R.id.item_product_attr));
         View attr = dialog(cartDialogs(main), "attr");
@@ -116,7 +133,7 @@ public class BuyJobsTest {
         emptyCart();
         addLine(1, 0, 1);
         addLine(2, 0, 2);
-        int orders = orders().size();
+        int orders = orders();
         View cart = cartTab(main);
         AppDriver.waitFor("the cart's lines", () -> find(cart, "赣南脐橙") != null);
         click(row(cart, "赣南脐橙").findViewById(R.id.item_cart_checkBox));
@@ -131,9 +148,8 @@ public class BuyJobsTest {
         confirm.findViewById(R.id.tv_confirme_pay).performClick();
         AppDriver.waitFor("the pay answer", () -> "您的设备未安装微信客户端".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(confirm.isFinishing());
-        com.google.gson.JsonArray after = orders();
-        assertEquals(orders + 1, after.size());
-        JsonObject order = after.get(0).getAsJsonObject();
+        assertEquals(orders + 1, orders());
+        JsonObject order = newestOrder();
         assertEquals(0, order.get("status").getAsInt());
         assertEquals("59.80", order.get("pay_price").getAsString());
         assertEquals("赣南脐橙", order.get("keyword").getAsString());
@@ -144,11 +160,10 @@ public class BuyJobsTest {
     @Test
     public void buyingNowFromTheDetailCreatesAnUnpaidOrderAtTheChosenShop() throws Exception {
         User_MainActivity main = buyerHome();
-        int orders = orders().size();
+        int orders = orders();
         GMGoodsDetail detail = openGoods(main, "赣南脐橙");
         detail.findViewById(R.id.tv_detail_buy).performClick();
         tap(dialog(detail, "shopslist"), "长安鲜果铺");
-        AppDriver.waitFor("the shop's specs", () -> specsLoaded(detail));
         detail.findViewById(R.id.tv_detail_buy).performClick();
         View attr = dialog(detail, "attr");
         tap(attr, "5斤装");
@@ -162,9 +177,8 @@ public class BuyJobsTest {
         assertEquals("91.8", text(confirm.getWindow().getDecorView(), R.id.tv_confirm_price));
         confirm.findViewById(R.id.tv_confirme_pay).performClick();
         AppDriver.waitFor("the pay answer", () -> "您的设备未安装微信客户端".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        com.google.gson.JsonArray after = orders();
-        assertEquals(orders + 1, after.size());
-        JsonObject order = after.get(0).getAsJsonObject();
+        assertEquals(orders + 1, orders());
+        JsonObject order = newestOrder();
         assertEquals(0, order.get("status").getAsInt());
         assertEquals(1, order.get("shop_id").getAsInt());
         assertEquals("91.80", order.get("pay_price").getAsString());
@@ -177,16 +191,21 @@ public class BuyJobsTest {
         String orderNo = newOrder();
         int unread = call("/advices/advices-num").getAsJsonObject("data").get("count").getAsInt();
         assertTrue(unread > 0);
+        main.findViewById(R.id.rl_second_layout).performClick();
+        main.findViewById(R.id.rl_first_layout).performClick();
+        TextView homeCount = main.findViewById(R.id.home_msgnums);
+        AppDriver.waitFor("the home's unread count", () -> homeCount.isShown() && homeCount.getText().toString().equals("" + unread));
         main.findViewById(R.id.home_message).performClick();
         GMMsgActivity msg = AppDriver.follow(main, GMMsgActivity.class);
         AppDriver.waitFor("the message groups", () -> AppDriver.texts(msg).contains("取货提醒"));
-        assertTrue(AppDriver.texts(msg).containsAll(java.util.Arrays.asList("消息(" + unread + ")", "活动通知", "系统公告",
+        assertTrue(AppDriver.texts(msg).containsAll(Arrays.asList("消息(" + unread + ")", "活动通知", "系统公告",
                 "订单" + orderNo + "已提交，支付后凭取货码到店自提")));
 
         msg.findViewById(R.id.msg_delete).performClick();
         tap(popup(), "确定");
         AppDriver.waitFor("the cleared count", () -> AppDriver.texts(msg).contains("消息(0)"));
         assertEquals(0, call("/advices/advices-num").getAsJsonObject("data").get("count").getAsInt());
+        AppDriver.waitFor("the home's unread count to go", () -> !homeCount.isShown());
 
         tap(msg.getWindow().getDecorView(), "活动通知");
         GMActivityMsgActivity activities = AppDriver.follow(msg, GMActivityMsgActivity.class);
@@ -198,6 +217,10 @@ public class BuyJobsTest {
         GMPickupMsgActivity pickups = AppDriver.follow(msg, GMPickupMsgActivity.class);
         AppDriver.waitFor("the pick-up notices", () -> AppDriver.texts(pickups).contains("订单编号：" + orderNo));
         assertTrue(AppDriver.texts(pickups).contains("赣南脐橙 x 1"));
+        tap(pickups.getWindow().getDecorView(), "订单编号：" + orderNo);
+        Intent detail = shadowOf(pickups).getNextStartedActivity();
+        assertEquals(GMOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("" + get(order(orderNo), "id"), detail.getExtras().getString("orderId"));
     }
 
     @Test
@@ -207,7 +230,6 @@ public class BuyJobsTest {
         GMGoodsDetail detail = openGoods(main, "烟台红富士苹果");
         detail.findViewById(R.id.tv_detail_add).performClick();
         tap(dialog(detail, "shopslist"), "长安鲜果铺");
-        AppDriver.waitFor("the shop's specs", () -> specsLoaded(detail));
         detail.findViewById(R.id.tv_detail_add).performClick();
         View attr = dialog(detail, "attr");
         tap(attr, "10斤装");
@@ -250,7 +272,7 @@ public class BuyJobsTest {
 
         click(cart.findViewById(R.id.fg_shopcar_settlement));
         assertEquals("请选择要结算的宝贝", String.valueOf(ShadowToast.getTextOfLatestToast()));
-        for (Intent i; (i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertFalse(i.toString(), GMConfirmeOrderActivity.class.getName().equals(i.getComponent() == null ? "" : i.getComponent().getClassName()));
         }
         click(cart.findViewById(R.id.shoppage_edit));
@@ -282,16 +304,6 @@ public class BuyJobsTest {
         GMGoodsDetail detail = AppDriver.follow(main, GMGoodsDetail.class);
         AppDriver.waitFor("the goods' details", () -> name.equals(((TextView) detail.findViewById(R.id.tv_detail_name)).getText().toString()));
         return detail;
-    }
-
-    private static boolean specsLoaded(GMGoodsDetail detail) {
-        try {
-            java.lang.reflect.Field f = GMGoodsDetail.class.getDeclaredField("attrBean");
-            f.setAccessible(true);
-            return f.get(detail) != null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The content of a dialog fragment the screen shows. */
@@ -375,10 +387,10 @@ public class BuyJobsTest {
      */
     private static void click(View v) throws Exception {
         settle();
-        java.lang.reflect.Field last = com.zenvotia.shop.util.CommonUtil.class.getDeclaredField("lastClickTime");
+        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-        java.lang.reflect.Field toast = com.luck.picture.lib.tools.ToastUtils.class.getDeclaredField("lastToastTime");
+        Field toast = ToastUtils.class.getDeclaredField("lastToastTime");
         toast.setAccessible(true);
         toast.setLong(null, 0L);
         v.performClick();
@@ -387,7 +399,7 @@ public class BuyJobsTest {
 
     /** Waits until the app's requests have ended and their answers are shown. */
     private static void settle() {
-        okhttp3.Dispatcher requests = RetrofitServiceManager.initOKHttp().dispatcher();
+        Dispatcher requests = RetrofitServiceManager.initOKHttp().dispatcher();
         int[] quiet = {0};
         AppDriver.waitFor("the requests to end", () -> {
             quiet[0] = requests.runningCallsCount() == 0 ? quiet[0] + 1 : 0;
@@ -397,7 +409,7 @@ public class BuyJobsTest {
 
     /** The content of the prompt window shown last. */
     private static View popup() {
-        android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(w != null && w.isShowing());
         return w.getContentView();
     }
@@ -405,8 +417,8 @@ public class BuyJobsTest {
     /** Empties the buyer's cart in the backend. */
     private void emptyCart() throws Exception {
         StringBuilder ids = new StringBuilder();
-        for (com.google.gson.JsonElement shop : call("/shop/cart/index").getAsJsonArray("data")) {
-            for (com.google.gson.JsonElement g : shop.getAsJsonObject().getAsJsonArray("goods")) {
+        for (JsonElement shop : call("/shop/cart/index").getAsJsonArray("data")) {
+            for (JsonElement g : shop.getAsJsonObject().getAsJsonArray("goods")) {
                 ids.append(g.getAsJsonObject().get("id").getAsString()).append(',');
             }
         }
@@ -439,52 +451,64 @@ public class BuyJobsTest {
         }
     }
 
-    /** The buyer's orders in the backend, newest first. */
-    private com.google.gson.JsonArray orders() throws Exception {
-        return call("/shop/order/list", "per-page", "100").getAsJsonObject("data").getAsJsonArray("items");
+    /** The backend's order of a number, from its store. */
+    private static Object order(String orderNo) throws Exception {
+        for (Object o : (List<?>) get(store(), "orders")) {
+            if (orderNo.equals(get(o, "order_no"))) {
+                return o;
+            }
+        }
+        throw new AssertionError("no order " + orderNo);
     }
 
-    /** Test set-up only: copies the buyer's first cart line in the backend's store, as no screen can add so many. */
+    /** The number of the buyer's orders in the backend. */
+    private int orders() throws Exception {
+        return call("/shop/order/list").getAsJsonObject("data").getAsJsonObject("_meta").get("totalCount").getAsInt();
+    }
+
+    /** The buyer's newest order in the backend. */
+    private JsonObject newestOrder() throws Exception {
+        return call("/shop/order/list").getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
+    }
+
+    /** Test set-up only: copies the newest cart line in the backend's store, as no screen can add so many lines. */
     @SuppressWarnings("unchecked")
     private static void copyCartLine(int copies) throws Exception {
-        java.lang.reflect.Field field = backend.Backend.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(null);
+        Object store = store();
         synchronized (store) {
-            java.util.List<Object> carts = (java.util.List<Object>) get(store, "carts");
-            java.lang.reflect.Method seq = store.getClass().getDeclaredMethod("seq", String.class);
+            List<Object> carts = (List<Object>) get(store, "carts");
+            Method seq = store.getClass().getDeclaredMethod("seq", String.class);
             seq.setAccessible(true);
-            Object first = carts.get(carts.size() - 1);
+            Object newest = carts.get(carts.size() - 1);
             for (int i = 0; i < copies; i++) {
-                java.lang.reflect.Constructor<?> make = first.getClass().getDeclaredConstructor();
+                Constructor<?> make = newest.getClass().getDeclaredConstructor();
                 make.setAccessible(true);
                 Object copy = make.newInstance();
-                for (java.lang.reflect.Field f : first.getClass().getDeclaredFields()) {
+                for (Field f : newest.getClass().getDeclaredFields()) {
                     f.setAccessible(true);
-                    f.set(copy, f.get(first));
+                    f.set(copy, f.getName().equals("id") ? seq.invoke(store, "cart") : f.get(newest));
                 }
-                set(copy, "id", seq.invoke(store, "cart"));
                 carts.add(copy);
             }
         }
     }
 
+    private static Object store() throws Exception {
+        Field field = backend.Backend.class.getDeclaredField("store");
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
     private static Object get(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
     }
 
-    private static void set(Object o, String name, Object value) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(o, value);
-    }
-
     /** The buyer's cart line of a goods in the backend, or null. */
     private JsonObject line(String name) throws Exception {
-        for (com.google.gson.JsonElement shop : call("/shop/cart/index").getAsJsonArray("data")) {
-            for (com.google.gson.JsonElement g : shop.getAsJsonObject().getAsJsonArray("goods")) {
+        for (JsonElement shop : call("/shop/cart/index").getAsJsonArray("data")) {
+            for (JsonElement g : shop.getAsJsonObject().getAsJsonArray("goods")) {
                 if (name.equals(g.getAsJsonObject().get("goods_name").getAsString())) {
                     return g.getAsJsonObject();
                 }
