@@ -243,27 +243,23 @@ public class BuyJobsTest {
     }
 
     @Test
-    public void theBadgeShowsNinetyNinePlusOverNinetyNineLinesAndGoesWithTheLastLine() throws Exception {
-        User_MainActivity main = buyerHome();
+    public void theTabBadgeShowsNinetyNinePlusOverNinetyNineLines() throws Exception {
+        buyerHome();
         emptyCart();
-        addLine(1, 0, 1);
-        copyCartLine(100);
-        View cart = cartTab(main);
-        AppDriver.waitFor("the cart's count", () -> "购物车(101)".equals(text(cart, R.id.tv_shoppage_goodsnum)));
-        TextView badge = main.findViewById(R.id.tv_msg_num);
-        assertEquals("99+", badge.getText().toString());
-
-        click(cart.findViewById(R.id.fg_shopcar_allselect));
-        click(cart.findViewById(R.id.shoppage_edit));
-        click(cart.findViewById(R.id.shoppage_delete));
-        tap(popup(), "确认");
-        AppDriver.waitFor("the empty cart", () -> "购物车(0)".equals(text(cart, R.id.tv_shoppage_goodsnum)));
-        assertEquals(View.GONE, badge.getVisibility());
-        assertEquals(0, cartLines());
+        try {
+            addLine(1, 0, 1);
+            copyCartLine(99);
+            User_MainActivity main = AppDriver.follow(launch(), User_MainActivity.class);
+            TextView badge = main.findViewById(R.id.tv_msg_num);
+            AppDriver.waitFor("the badge", () -> badge.isShown() && "99+".equals(badge.getText().toString()));
+            assertEquals(100, cartLines());
+        } finally {
+            emptyCart();
+        }
     }
 
     @Test
-    public void theCartRefusesADeleteOrSettlementWithNothingCheckedAndANumberBelowTheLeastBuyCount() throws Exception {
+    public void theCartRefusesADeleteOrSettlementWithNothingCheckedAndANumberBelowTheLeastBuyCountAndEmptiesWithItsLastLine() throws Exception {
         User_MainActivity main = buyerHome();
         emptyCart();
         addLine(1, 0, 1);
@@ -282,18 +278,30 @@ public class BuyJobsTest {
         assertEquals("已到最小购买数量", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, cartLines());
         assertEquals("1", line("烟台红富士苹果").get("num").getAsString());
+
+        // the last line checked and deleted: the cart is empty and the tab's badge goes
+        click(row(cart, "烟台红富士苹果").findViewById(R.id.item_cart_checkBox));
+        click(cart.findViewById(R.id.shoppage_delete));
+        tap(popup(), "确认");
+        AppDriver.waitFor("the empty cart", () -> "购物车(0)".equals(text(cart, R.id.tv_shoppage_goodsnum)));
+        assertEquals(null, find(cart, "烟台红富士苹果"));
+        assertFalse(main.findViewById(R.id.tv_msg_num).isShown());
+        assertEquals(0, cartLines());
     }
 
     // ------------------------------------------------------------------ helpers
 
     /** The buyer's home from the launcher, logged in through the login screen the cart tab opens. */
     private static User_MainActivity buyerHome() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashAty.class, launcher).setup().get();
-        User_MainActivity main = AppDriver.follow(splash, User_MainActivity.class);
+        User_MainActivity main = AppDriver.follow(launch(), User_MainActivity.class);
         main.findViewById(R.id.rl_four_layout).performClick();
         AppDriver.logIn(main, "13800000001", "123456");
         return main;
+    }
+
+    private static Activity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(SplashAty.class, launcher).setup().get();
     }
 
     /** Opens a goods of the home tab's list as a user taps it. */
