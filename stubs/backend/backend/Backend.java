@@ -52,8 +52,8 @@ public final class Backend {
 
     /**
      * Starts the server once per JVM on a free loopback port and returns its base URL, with no
-     * trailing "/", in the form of BaseConstants.BASE_URL_OPEN. Later calls return the same URL. The seed file is read from the system property
-     * backend.seed, else from stubs/backend/seed.json below the working directory.
+     * trailing "/", in the form of BaseConstants.BASE_URL_OPEN. Later calls return the same URL.
+     * The seed file is read from the system property backend.seed, else from stubs/backend/seed.json below the working directory.
      */
     public static synchronized String start() {
         if (baseUrl == null) baseUrl = start(0);
