@@ -1,0 +1,299 @@
+package com.zenvotia.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.zenvotia.shop.orderside.fragment.GMBInstockFragment;
+import com.zenvotia.shop.orderside.fragment.GMBMineFragment;
+import com.zenvotia.shop.orderside.mine.activity.GMBAccountBankActivity;
+import com.zenvotia.shop.orderside.mine.activity.GMBAddBankcardActivity;
+import com.zenvotia.shop.orderside.mine.activity.GMBBankcardManagerActivity;
+import com.zenvotia.shop.orderside.instock.activity.GMBWriteCompleteActivity;
+import com.zenvotia.shop.orderside.instock.activity.GMBWriteOffActivity;
+import com.zenvotia.shop.start.SplashAty;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The shop side's money and account jobs (issue 8, jobs 8-13), run from the launcher with a shop's
+ * login against the backend's stand-in: write-off, bank cards, balance and withdrawals,
+ * collections and coupons, real name, the mine page, user info and settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopMoneyJobsTest {
+
+    private String url;
+
+    @Before
+    public void setUp() {
+        url = AppDriver.backend();
+    }
+
+    private static Activity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(SplashAty.class, launcher).setup().get();
+    }
+
+    /**
+     * A shop logs in on the login screen the buyer's mine tab opens and starts the app again from
+     * the launcher: the stored type-2 login starts on the shop side.
+     */
+    private static OrderSide_MainActivity shopSide(String mobile) {
+        User_MainActivity main = AppDriver.follow(launch(), User_MainActivity.class);
+        main.findViewById(R.id.rl_five_layout).performClick();
+        AppDriver.logIn(main, mobile, "123456");
+        shadowOf(main).clearNextStartedActivities();
+        return AppDriver.follow(launch(), OrderSide_MainActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean toast(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    // ------------------------------------------------------------------ backend, as test set-up
+
+    /** A call to the backend as the app makes it (form fields, or a JSON body when json is set). */
+    private JsonObject call(String path, String form, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", json != null ? "application/json" : "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write((json != null ? json : form).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private String token(String mobile) throws Exception {
+        return call("/login/login", "mobile=" + mobile + "&password=123456", null)
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /**
+     * A buyer's order of one box of oranges at shop 1, marked paid in the backend's store (no
+     * order can be paid through the app): the order's number and pick-up code.
+     */
+    private String[] paidBuyerOrder() throws Exception {
+        String token = token("13800000001");
+        JsonObject order = call("/shop/order/create-order", null, "{\"token\":\"" + token
+                + "\",\"data\":[{\"shop_id\":\"1\",\"goods_id\":\"2\",\"sign_id\":\"20101\",\"num\":\"1\"}]}")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        String no = order.get("order_no").getAsString();
+        Object o = storeOrder(no);
+        synchronized (store()) {
+            set(o, "status", 1);
+        }
+        return new String[]{no, (String) get(o, "check_code")};
+    }
+
+    private static Object store() throws Exception {
+        Field f = backend.Backend.class.getDeclaredField("store");
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    private static Object storeOrder(String no) throws Exception {
+        for (Object o : (List<?>) get(store(), "orders")) {
+            if (no.equals(get(o, "order_no"))) {
+                return o;
+            }
+        }
+        throw new AssertionError("no order " + no);
+    }
+
+    private static Object get(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static void set(Object o, String name, Object value) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(o, value);
+    }
+
+    // ------------------------------------------------------------------ 8. write-off
+
+    /** The stock tab's scan button opens the scanner; the typed code comes back as its result. */
+    private static GMBWriteOffActivity scan(OrderSide_MainActivity shop, String content) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shop.findViewById(R.id.rl_second_layout).performClick();
+        AppDriver.waitFor("the stock tab", () -> shown(shop, GMBInstockFragment.class) != null);
+        shop.findViewById(R.id.iv_instock_code).performClick();
+        Intent scanIntent = shadowOf(shop).peekNextStartedActivity();
+        CaptureActivity capture = AppDriver.follow(shop, CaptureActivity.class);
+        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        ((TextView) form.getChildAt(1)).setText(content);
+        form.getChildAt(2).performClick();
+        assertTrue(capture.isFinishing());
+        shadowOf(shop).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        return AppDriver.follow(shop, GMBWriteOffActivity.class);
+    }
+
+    @Test
+    public void aShopScansABuyersPickUpCodeChecksTheOrderAndWritesItOff() throws Exception {
+        String[] order = paidBuyerOrder();
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        GMBWriteOffActivity writeOff = scan(shop, "check_code=" + order[1] + "=1");
+        AppDriver.waitFor("the order", () -> text(writeOff, R.id.item_write_orderno).equals(order[0]));
+        AppDriver.waitFor("its goods", () -> AppDriver.texts(writeOff).contains("赣南脐橙"));
+        assertEquals("29.90", text(writeOff, R.id.item_write_price));
+
+        writeOff.findViewById(R.id.write_off_confirm_b).performClick();
+        AppDriver.waitFor("the write-off", writeOff::isFinishing);
+        GMBWriteCompleteActivity complete = AppDriver.follow(writeOff, GMBWriteCompleteActivity.class);
+        assertEquals(2, get(storeOrder(order[0]), "status"));
+        complete.findViewById(R.id.write_off_confirm_b).performClick();
+        assertTrue(complete.isFinishing());
+    }
+
+    @Test
+    public void aWrongPickUpCodeIsRefusedAndNothingIsWrittenOff() {
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        GMBWriteOffActivity writeOff = scan(shop, "check_code=00000000=1");
+        AppDriver.waitFor("the refusal", () -> toast("订单不存在"));
+        assertEquals("", text(writeOff, R.id.item_write_orderno));
+        ShadowToast.reset();
+        writeOff.findViewById(R.id.write_off_confirm_b).performClick();
+        AppDriver.waitFor("the refusal", () -> toast("订单不存在"));
+        assertFalse(writeOff.isFinishing());
+        assertNull(shadowOf(writeOff).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnpaidOrderIsShownButNotWrittenOff() throws Exception {
+        String token = token("13800000001");
+        String no = call("/shop/order/create-order", null, "{\"token\":\"" + token
+                + "\",\"data\":[{\"shop_id\":\"1\",\"goods_id\":\"2\",\"sign_id\":\"20101\",\"num\":\"1\"}]}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("order_no").getAsString();
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        GMBWriteOffActivity writeOff = scan(shop, "check_code=" + get(storeOrder(no), "check_code") + "=1");
+        AppDriver.waitFor("the order", () -> text(writeOff, R.id.item_write_orderno).equals(no));
+        writeOff.findViewById(R.id.write_off_confirm_b).performClick();
+        AppDriver.waitFor("the refusal", () -> toast("订单未支付，不能核销"));
+        assertFalse(writeOff.isFinishing());
+        assertEquals(0, get(storeOrder(no), "status"));
+    }
+
+    // ------------------------------------------------------------------ 9. bank cards
+
+    /** The mine tab, once it shows the shop's name. */
+    private static GMBMineFragment mine(OrderSide_MainActivity shop) {
+        shop.findViewById(R.id.rl_four_layout).performClick();
+        AppDriver.waitFor("the mine page", () -> shown(shop, GMBMineFragment.class) != null
+                && text(shop, R.id.tv_mine_name_b).length() > 0);
+        return shown(shop, GMBMineFragment.class);
+    }
+
+    /** The row of a list at a position, laid out. */
+    private static View row(Activity activity, RecyclerView list, int position) {
+        AppDriver.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    private static void back(Activity caller, Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    private static List<Object> cards(int userId) throws Exception {
+        List<Object> out = new ArrayList<>();
+        for (Object c : (List<?>) get(store(), "bankCards")) {
+            if ((int) get(c, "user_id") == userId) {
+                out.add(get(c, "number"));
+            }
+        }
+        return out;
+    }
+
+    /** The card form the manager opened, with the holder typed and the bank picked from the bank list. */
+    private static GMBAddBankcardActivity cardForm(GMBBankcardManagerActivity cards, String holder, String bank) {
+        GMBAddBankcardActivity add = AppDriver.follow(cards, GMBAddBankcardActivity.class);
+        ((TextView) add.findViewById(R.id.edit_addbankcard_name)).setText(holder);
+        add.findViewById(R.id.tv_addbankcard_Account).performClick();
+        Intent pick = shadowOf(add).peekNextStartedActivity();
+        GMBAccountBankActivity banks = AppDriver.follow(add, GMBAccountBankActivity.class);
+        AppDriver.waitFor("the banks", () -> AppDriver.texts(banks).contains(bank));
+        RecyclerView list = banks.findViewById(R.id.rlv_accountbank);
+        int at = AppDriver.texts(banks).indexOf(bank) - AppDriver.texts(banks).indexOf("中国工商银行");
+        row(banks, list, at).performClick();
+        back(add, pick, banks);
+        assertEquals(bank, text(add, R.id.tv_addbankcard_Account));
+        return add;
+    }
+
+    @Test
+    public void aRealNamedShopAddsABankCardFromTheMinePageAndDeletesIt() throws Exception {
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        mine(shop);
+        AppDriver.waitFor("the verified state", () -> AppDriver.texts(shop).contains("已认证"));
+        shop.findViewById(R.id.menu_mine_bankcard).performClick();
+        GMBBankcardManagerActivity cards = AppDriver.follow(shop, GMBBankcardManagerActivity.class);
+        cards.findViewById(R.id.ll_bankcard_manager_add).performClick();
+        Intent adding = shadowOf(cards).peekNextStartedActivity();
+        GMBAddBankcardActivity add = cardForm(cards, "王芳", "中国建设银行");
+        ((TextView) add.findViewById(R.id.edit_addbankcard_number)).setText("6228480012345678903");
+        assertTrue(add.findViewById(R.id.btn_addbankcard_submit).isEnabled());
+        add.findViewById(R.id.btn_addbankcard_submit).performClick();
+        AppDriver.waitFor("the card to be added", add::isFinishing);
+        assertTrue(cards(2).contains("6228480012345678903"));
+        back(cards, adding, add);
+        AppDriver.waitFor("the new card", () -> AppDriver.texts(cards).contains("6228************903"));
+        RecyclerView list = cards.findViewById(R.id.rlv_bankcard);
+
+        int at = list.getAdapter().getItemCount() - 1;
+        row(cards, list, at).findViewById(R.id.iv_bank_close).performClick();
+        AppDriver.waitFor("the card to go", () -> !AppDriver.texts(cards).contains("6228************903"));
+        assertFalse(cards(2).contains("6228480012345678903"));
+    }
+}
