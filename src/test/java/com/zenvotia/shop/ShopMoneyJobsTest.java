@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.zenvotia.shop.orderside.dialog.Bankcard_Select_Dialog;
 import com.zenvotia.shop.orderside.fragment.GMBInstockFragment;
 import com.zenvotia.shop.orderside.fragment.GMBMineFragment;
 import com.zenvotia.shop.orderside.mine.activity.GMBAccountBankActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBAddBankcardActivity;
+import com.zenvotia.shop.orderside.mine.activity.GMBBalanceActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBBankcardManagerActivity;
+import com.zenvotia.shop.orderside.mine.activity.GMBWithdrawHistoryActivity;
+import com.zenvotia.shop.orderside.mine.activity.GMWithdrawActivity;
 import com.zenvotia.shop.orderside.instock.activity.GMBWriteCompleteActivity;
 import com.zenvotia.shop.orderside.instock.activity.GMBWriteOffActivity;
 import com.zenvotia.shop.start.SplashAty;
@@ -56,8 +61,13 @@ public class ShopMoneyJobsTest {
     private String url;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         url = AppDriver.backend();
+        // ButterKnife ignores taps until a posted task re-arms them; a test that ended before it
+        // ran leaves them ignored for the next one.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     private static Activity launch() {
@@ -71,7 +81,7 @@ public class ShopMoneyJobsTest {
      */
     private static OrderSide_MainActivity shopSide(String mobile) {
         User_MainActivity main = AppDriver.follow(launch(), User_MainActivity.class);
-        main.findViewById(R.id.rl_five_layout).performClick();
+        click(main.findViewById(R.id.rl_five_layout));
         AppDriver.logIn(main, mobile, "123456");
         shadowOf(main).clearNextStartedActivities();
         return AppDriver.follow(launch(), OrderSide_MainActivity.class);
@@ -85,6 +95,12 @@ public class ShopMoneyJobsTest {
             }
         }
         return null;
+    }
+
+    /** A tap, after the frame of the last one (ButterKnife's listeners ignore a second tap in the same frame). */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     private static String text(Activity activity, int id) {
@@ -166,16 +182,14 @@ public class ShopMoneyJobsTest {
     private static GMBWriteOffActivity scan(OrderSide_MainActivity shop, String content) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shop.findViewById(R.id.rl_second_layout).performClick();
+        click(shop.findViewById(R.id.rl_second_layout));
         AppDriver.waitFor("the stock tab", () -> shown(shop, GMBInstockFragment.class) != null);
-        shop.findViewById(R.id.iv_instock_code).performClick();
-        Intent scanIntent = shadowOf(shop).peekNextStartedActivity();
+        click(shop.findViewById(R.id.iv_instock_code));
         CaptureActivity capture = AppDriver.follow(shop, CaptureActivity.class);
         android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
         ((TextView) form.getChildAt(1)).setText(content);
-        form.getChildAt(2).performClick();
-        assertTrue(capture.isFinishing());
-        shadowOf(shop).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        click(form.getChildAt(2));
+        back(shop, capture);
         return AppDriver.follow(shop, GMBWriteOffActivity.class);
     }
 
@@ -188,11 +202,11 @@ public class ShopMoneyJobsTest {
         AppDriver.waitFor("its goods", () -> AppDriver.texts(writeOff).contains("赣南脐橙"));
         assertEquals("29.90", text(writeOff, R.id.item_write_price));
 
-        writeOff.findViewById(R.id.write_off_confirm_b).performClick();
+        click(writeOff.findViewById(R.id.write_off_confirm_b));
         AppDriver.waitFor("the write-off", writeOff::isFinishing);
         GMBWriteCompleteActivity complete = AppDriver.follow(writeOff, GMBWriteCompleteActivity.class);
         assertEquals(2, get(storeOrder(order[0]), "status"));
-        complete.findViewById(R.id.write_off_confirm_b).performClick();
+        click(complete.findViewById(R.id.write_off_confirm_b));
         assertTrue(complete.isFinishing());
     }
 
@@ -203,7 +217,7 @@ public class ShopMoneyJobsTest {
         AppDriver.waitFor("the refusal", () -> toast("订单不存在"));
         assertEquals("", text(writeOff, R.id.item_write_orderno));
         ShadowToast.reset();
-        writeOff.findViewById(R.id.write_off_confirm_b).performClick();
+        click(writeOff.findViewById(R.id.write_off_confirm_b));
         AppDriver.waitFor("the refusal", () -> toast("订单不存在"));
         assertFalse(writeOff.isFinishing());
         assertNull(shadowOf(writeOff).getNextStartedActivity());
@@ -218,7 +232,7 @@ public class ShopMoneyJobsTest {
         OrderSide_MainActivity shop = shopSide("13800000002");
         GMBWriteOffActivity writeOff = scan(shop, "check_code=" + get(storeOrder(no), "check_code") + "=1");
         AppDriver.waitFor("the order", () -> text(writeOff, R.id.item_write_orderno).equals(no));
-        writeOff.findViewById(R.id.write_off_confirm_b).performClick();
+        click(writeOff.findViewById(R.id.write_off_confirm_b));
         AppDriver.waitFor("the refusal", () -> toast("订单未支付，不能核销"));
         assertFalse(writeOff.isFinishing());
         assertEquals(0, get(storeOrder(no), "status"));
@@ -228,7 +242,7 @@ public class ShopMoneyJobsTest {
 
     /** The mine tab, once it shows the shop's name. */
     private static GMBMineFragment mine(OrderSide_MainActivity shop) {
-        shop.findViewById(R.id.rl_four_layout).performClick();
+        click(shop.findViewById(R.id.rl_four_layout));
         AppDriver.waitFor("the mine page", () -> shown(shop, GMBMineFragment.class) != null
                 && text(shop, R.id.tv_mine_name_b).length() > 0);
         return shown(shop, GMBMineFragment.class);
@@ -241,9 +255,9 @@ public class ShopMoneyJobsTest {
     }
 
     /** Hands the result of a finished screen back to the screen that started it. */
-    private static void back(Activity caller, Intent started, Activity finished) {
+    private static void back(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     private static List<Object> cards(int userId) throws Exception {
@@ -260,14 +274,13 @@ public class ShopMoneyJobsTest {
     private static GMBAddBankcardActivity cardForm(GMBBankcardManagerActivity cards, String holder, String bank) {
         GMBAddBankcardActivity add = AppDriver.follow(cards, GMBAddBankcardActivity.class);
         ((TextView) add.findViewById(R.id.edit_addbankcard_name)).setText(holder);
-        add.findViewById(R.id.tv_addbankcard_Account).performClick();
-        Intent pick = shadowOf(add).peekNextStartedActivity();
+        click(add.findViewById(R.id.tv_addbankcard_Account));
         GMBAccountBankActivity banks = AppDriver.follow(add, GMBAccountBankActivity.class);
         AppDriver.waitFor("the banks", () -> AppDriver.texts(banks).contains(bank));
         RecyclerView list = banks.findViewById(R.id.rlv_accountbank);
         int at = AppDriver.texts(banks).indexOf(bank) - AppDriver.texts(banks).indexOf("中国工商银行");
-        row(banks, list, at).performClick();
-        back(add, pick, banks);
+        click(row(banks, list, at));
+        back(add, banks);
         assertEquals(bank, text(add, R.id.tv_addbankcard_Account));
         return add;
     }
@@ -277,23 +290,149 @@ public class ShopMoneyJobsTest {
         OrderSide_MainActivity shop = shopSide("13800000002");
         mine(shop);
         AppDriver.waitFor("the verified state", () -> AppDriver.texts(shop).contains("已认证"));
-        shop.findViewById(R.id.menu_mine_bankcard).performClick();
+        click(shop.findViewById(R.id.menu_mine_bankcard));
         GMBBankcardManagerActivity cards = AppDriver.follow(shop, GMBBankcardManagerActivity.class);
-        cards.findViewById(R.id.ll_bankcard_manager_add).performClick();
-        Intent adding = shadowOf(cards).peekNextStartedActivity();
+        click(cards.findViewById(R.id.ll_bankcard_manager_add));
         GMBAddBankcardActivity add = cardForm(cards, "王芳", "中国建设银行");
         ((TextView) add.findViewById(R.id.edit_addbankcard_number)).setText("6228480012345678903");
         assertTrue(add.findViewById(R.id.btn_addbankcard_submit).isEnabled());
-        add.findViewById(R.id.btn_addbankcard_submit).performClick();
+        click(add.findViewById(R.id.btn_addbankcard_submit));
         AppDriver.waitFor("the card to be added", add::isFinishing);
         assertTrue(cards(2).contains("6228480012345678903"));
-        back(cards, adding, add);
+        back(cards, add);
         AppDriver.waitFor("the new card", () -> AppDriver.texts(cards).contains("6228************903"));
         RecyclerView list = cards.findViewById(R.id.rlv_bankcard);
 
         int at = list.getAdapter().getItemCount() - 1;
-        row(cards, list, at).findViewById(R.id.iv_bank_close).performClick();
+        click(row(cards, list, at).findViewById(R.id.iv_bank_close));
         AppDriver.waitFor("the card to go", () -> !AppDriver.texts(cards).contains("6228************903"));
         assertFalse(cards(2).contains("6228480012345678903"));
+    }
+
+    @Test
+    public void aCardNumberThatFailsTheCheckOrAnotherHoldersCardIsRefused() throws Exception {
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        mine(shop);
+        AppDriver.waitFor("the verified state", () -> AppDriver.texts(shop).contains("已认证"));
+        click(shop.findViewById(R.id.menu_mine_bankcard));
+        GMBBankcardManagerActivity cards = AppDriver.follow(shop, GMBBankcardManagerActivity.class);
+        click(cards.findViewById(R.id.ll_bankcard_manager_add));
+        GMBAddBankcardActivity add = cardForm(cards, "李四", "招商银行");
+        TextView number = add.findViewById(R.id.edit_addbankcard_number);
+        number.setText("6217001234567890123");
+        assertFalse(add.findViewById(R.id.btn_addbankcard_submit).isEnabled());
+        number.setText("6217001234567890122");
+        assertTrue(add.findViewById(R.id.btn_addbankcard_submit).isEnabled());
+        click(add.findViewById(R.id.btn_addbankcard_submit));
+        AppDriver.waitFor("the refusal", () -> toast("持卡人须与实名认证姓名一致"));
+        assertFalse(add.isFinishing());
+        assertFalse(cards(2).contains("6217001234567890122"));
+    }
+
+    // ------------------------------------------------------------------ 10. balance and withdrawals
+
+    private static String balance(int userId) throws Exception {
+        for (Object u : ((java.util.Map<?, ?>) get(store(), "users")).values()) {
+            if ((int) get(u, "id") == userId) {
+                return (String) get(u, "balance");
+            }
+        }
+        throw new AssertionError("no user " + userId);
+    }
+
+    /** The balance page the mine page opens, once it shows the balance. */
+    private static GMBBalanceActivity balancePage(OrderSide_MainActivity shop) {
+        mine(shop);
+        AppDriver.waitFor("the verified state", () -> AppDriver.texts(shop).contains("已认证"));
+        click(shop.findViewById(R.id.menu_mine_balance));
+        GMBBalanceActivity balance = AppDriver.follow(shop, GMBBalanceActivity.class);
+        AppDriver.waitFor("the balance", () -> text(balance, R.id.tv_trade_balance).length() > 0);
+        return balance;
+    }
+
+    /** The withdraw page the balance page opens, once it has the shop's cards. */
+    private static GMWithdrawActivity withdrawPage(GMBBalanceActivity balance) throws Exception {
+        click(balance.findViewById(R.id.tv_balance_withdraw));
+        GMWithdrawActivity withdraw = AppDriver.follow(balance, GMWithdrawActivity.class);
+        AppDriver.waitFor("the cards", () -> {
+            try {
+                return (boolean) get(withdraw, "isHave");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return withdraw;
+    }
+
+    /** Picks the card of a bank in the card dialog of the withdraw page. */
+    private static void pickCard(GMWithdrawActivity withdraw, String bank) {
+        click(withdraw.findViewById(R.id.ll_bankcard_withdraw));
+        AppDriver.waitFor("the card dialog", () -> withdraw.getSupportFragmentManager().findFragmentByTag("") != null);
+        Bankcard_Select_Dialog dialog = (Bankcard_Select_Dialog) withdraw.getSupportFragmentManager().findFragmentByTag("");
+        View root = dialog.getDialog().getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.dialog_bankselect_recycler);
+        AppDriver.waitFor("the dialog's cards", () -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(withdraw, list, i);
+            if (bank.equals(((TextView) row.findViewById(R.id.tv_bankselect_name)).getText().toString())) {
+                click(row);
+                break;
+            }
+        }
+        click(root.findViewById(R.id.tv_bankselect_submit));
+        AppDriver.waitFor("the dialog to close", () -> withdraw.getSupportFragmentManager().findFragmentByTag("") == null);
+        assertEquals(bank, text(withdraw, R.id.tv_withdraw_bankcard));
+    }
+
+    @Test
+    public void aShopWithdrawsToAChosenCardAndSeesTheBalanceTradesAndHistory() throws Exception {
+        call("/supplier/bank/bank-add", "token=" + token("13800000002")
+                + "&bank_card_number=6222020200112233446&username=王芳&bank_type=3", null);
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        GMBBalanceActivity balance = balancePage(shop);
+        java.math.BigDecimal before = new java.math.BigDecimal(text(balance, R.id.tv_trade_balance));
+        assertEquals(balance(2), before.toPlainString());
+
+        GMWithdrawActivity withdraw = withdrawPage(balance);
+        assertTrue(AppDriver.texts(withdraw).contains("当前余额" + before.toPlainString()));
+        pickCard(withdraw, "中国农业银行");
+        ((TextView) withdraw.findViewById(R.id.exit_money_withdraw)).setText("50");
+        click(withdraw.findViewById(R.id.tv_withdraw_submit));
+        AppDriver.waitFor("the withdrawal", withdraw::isFinishing);
+        assertTrue(toast("提现申请已提交，请等待审核"));
+        String after = before.subtract(new java.math.BigDecimal("50")).setScale(2).toPlainString();
+        assertEquals(after, balance(2));
+
+        back(balance, withdraw);
+        AppDriver.waitFor("the new balance", () -> text(balance, R.id.tv_trade_balance).equals(after));
+        AppDriver.waitFor("the trade", () -> AppDriver.texts(balance).contains("提现"));
+        assertTrue(AppDriver.texts(balance).contains("50.00"));
+
+        GMWithdrawActivity again = withdrawPage(balance);
+        click(again.findViewById(R.id.tv_withdraw_history));
+        GMBWithdrawHistoryActivity history = AppDriver.follow(again, GMBWithdrawHistoryActivity.class);
+        AppDriver.waitFor("the withdrawal in the history", () -> AppDriver.texts(history).contains("-50.00"));
+        assertTrue(AppDriver.texts(history).contains("中国农业银行"));
+    }
+
+    @Test
+    public void aWithdrawalWithoutACardOrAboveTheBalanceIsRefused() throws Exception {
+        call("/supplier/bank/bank-add", "token=" + token("13800000002")
+                + "&bank_card_number=6222020200112233446&username=王芳&bank_type=3", null);
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        GMWithdrawActivity withdraw = withdrawPage(balancePage(shop));
+        String before = balance(2);
+        ((TextView) withdraw.findViewById(R.id.exit_money_withdraw)).setText("10");
+        click(withdraw.findViewById(R.id.tv_withdraw_submit));
+        assertTrue(toast("请选择银行卡"));
+
+        pickCard(withdraw, "中国农业银行");
+        click(withdraw.findViewById(R.id.tv_all_withdraw));
+        String all = text(withdraw, R.id.exit_money_withdraw);
+        ((TextView) withdraw.findViewById(R.id.exit_money_withdraw)).setText(new java.math.BigDecimal(all).add(java.math.BigDecimal.ONE).toPlainString());
+        click(withdraw.findViewById(R.id.tv_withdraw_submit));
+        AppDriver.waitFor("the refusal", () -> toast("余额不足"));
+        assertFalse(withdraw.isFinishing());
+        assertEquals(before, balance(2));
     }
 }
