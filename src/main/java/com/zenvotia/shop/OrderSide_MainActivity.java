@@ -174,8 +174,8 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
-        if (!isShow) {
-            TextUtils.isEmpty((String) PreferenceUtil.getInstance().getData("token", ""));
+        if (!isShow && !TextUtils.isEmpty((String) PreferenceUtil.getInstance().getData("token", ""))) {
+            newCoupon();
         }
         // Focus is gained many times during the activity's life, so this request repeats until
         // isCheckVersion is set.

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import cn.bingoogolapple.bgabanner.BGABanner;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zenvotia.shop.orderside.dialog.Bankcard_Select_Dialog;
 import com.zenvotia.shop.orderside.fragment.GMBInstockFragment;
@@ -27,6 +28,10 @@ import com.zenvotia.shop.orderside.mine.activity.GMBAccountBankActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBAddBankcardActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBBalanceActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBBankcardManagerActivity;
+import com.zenvotia.shop.orderside.mine.activity.GMBCollectActivity;
+import com.zenvotia.shop.orderside.mine.activity.GMBCouponActivity;
+import com.zenvotia.shop.orderside.mine.fragment.GMBCollectFragment;
+import com.zenvotia.shop.orderside.home.activity.GMBGoodsDetail;
 import com.zenvotia.shop.orderside.mine.activity.GMBWithdrawHistoryActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMWithdrawActivity;
 import com.zenvotia.shop.orderside.instock.activity.GMBWriteCompleteActivity;
@@ -434,5 +439,100 @@ public class ShopMoneyJobsTest {
         AppDriver.waitFor("the refusal", () -> toast("余额不足"));
         assertFalse(withdraw.isFinishing());
         assertEquals(before, balance(2));
+    }
+
+    // ------------------------------------------------------------------ 11. collections, coupons, the new-coupon pop-up
+
+    /** The texts shown inside a view, in layout order. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aShopSeesItsCollectionsAndWantsSearchesThemAndOpensAGoods() throws Exception {
+        String token = token("13800000002");
+        call("/buyer/collect/goods-add", "token=" + token + "&goods_id=5&status=1", null);
+        call("/buyer/collect/goods-add", "token=" + token + "&goods_id=9&status=1", null);
+        call("/buyer/want/goods-add", "token=" + token + "&goods_id=10&status=1", null);
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        mine(shop);
+        click(shop.findViewById(R.id.menu_mine_collect));
+        GMBCollectActivity collect = AppDriver.follow(shop, GMBCollectActivity.class);
+        GMBCollectFragment collected = (GMBCollectFragment) get(collect, "collectFragment");
+        GMBCollectFragment wanted = (GMBCollectFragment) get(collect, "wantFragment");
+        AppDriver.waitFor("the collections", () -> texts(collected.getView()).contains("阿克苏冰糖心苹果")
+                && texts(collected.getView()).contains("原木抽纸"));
+        assertFalse(texts(collected.getView()).contains("薰衣草洗衣液"));
+        AppDriver.waitFor("the wants", () -> texts(wanted.getView()).contains("薰衣草洗衣液"));
+        assertFalse(texts(wanted.getView()).contains("原木抽纸"));
+
+        ((TextView) collect.findViewById(R.id.edit_collect_search)).setText("冰糖心");
+        click(collect.findViewById(R.id.tv_collect_search));
+        AppDriver.waitFor("the search", () -> !texts(collected.getView()).contains("原木抽纸"));
+        AppDriver.waitFor("the found goods", () -> texts(collected.getView()).contains("阿克苏冰糖心苹果"));
+
+        RecyclerView list = collected.getView().findViewById(R.id.rlv_recyclerview_fill);
+        click(row(collect, list, 0));
+        Intent detail = shadowOf(collect).getNextStartedActivity();
+        assertEquals(GMBGoodsDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aShopsCouponsAreListedByStatus() throws Exception {
+        // a purchase of 300.00 with the shop's purchase coupon uses it up (no order is paid here)
+        call("/buyer/shop-order/create-order", null, "{\"token\":\"" + token("13800000003")
+                + "\",\"coupon_id\":\"3\",\"data\":[{\"goods_id\":\"6\",\"sign_id\":\"60101\",\"num\":\"6\"}]}");
+        OrderSide_MainActivity shop = shopSide("13800000003");
+        mine(shop);
+        click(shop.findViewById(R.id.menu_mine_coupon_b));
+        GMBCouponActivity coupons = AppDriver.follow(shop, GMBCouponActivity.class);
+        AppDriver.waitFor("the coupon lists", () -> coupons.getSupportFragmentManager().getFragments().size() == 2);
+        List<Fragment> tabs = coupons.getSupportFragmentManager().getFragments();
+        AppDriver.waitFor("the usable coupons", () -> !texts(tabs.get(0).getView()).isEmpty());
+        assertFalse(texts(tabs.get(0).getView()).contains("满300.00元减30.00元"));
+        coupons.<androidx.viewpager.widget.ViewPager>findViewById(R.id.coupon_viewpager).setCurrentItem(1);
+        AppDriver.waitFor("the used coupon", () -> texts(tabs.get(1).getView()).contains("满300.00元减30.00元"));
+        assertTrue(texts(tabs.get(1).getView()).contains("进货满减券"));
+    }
+
+    @Test
+    public void theShopSideShowsTheNewCouponPopUpOnceAndItsPictureOpensTheCouponPage() {
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        shop.onWindowFocusChanged(true);
+        AppDriver.waitFor("the pop-up", () -> popUp(shop) != null);
+        BGABanner banner = popUp(shop).findViewById(R.id.home_advertisement_bga);
+        AppDriver.waitFor("its picture", () -> banner.getViews().size() == 1 && banner.getViews().get(0).getParent() != null);
+        click(banner.getViews().get(0));
+        AppDriver.waitFor("the pop-up to close", () -> popUp(shop) == null);
+        com.zenvotia.library.view.WebViewActivity page = AppDriver.follow(shop, com.zenvotia.library.view.WebViewActivity.class);
+        assertEquals("优惠券", page.getIntent().getStringExtra("title"));
+
+        shop.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(popUp(shop));
+    }
+
+    /** The new-coupon pop-up's view, while it is shown over the shop side. */
+    private static View popUp(Activity activity) {
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(activity.getWindowManager());
+        for (View view : windows.getViews()) {
+            if (view.findViewById(R.id.home_advertisement_bga) != null) {
+                return view;
+            }
+        }
+        return null;
     }
 }
