@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import cn.bingoogolapple.bgabanner.BGABanner;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zenvotia.shop.orderside.dialog.Bankcard_Select_Dialog;
 import com.zenvotia.shop.orderside.fragment.GMBInstockFragment;
@@ -30,6 +32,7 @@ import com.zenvotia.shop.orderside.mine.activity.GMBBalanceActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBBankcardManagerActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBCollectActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBCouponActivity;
+import com.zenvotia.shop.orderside.mine.activity.GMBRealNameActivity;
 import com.zenvotia.shop.orderside.mine.fragment.GMBCollectFragment;
 import com.zenvotia.shop.orderside.home.activity.GMBGoodsDetail;
 import com.zenvotia.shop.orderside.mine.activity.GMBWithdrawHistoryActivity;
@@ -534,5 +537,107 @@ public class ShopMoneyJobsTest {
             }
         }
         return null;
+    }
+
+    // ------------------------------------------------------------------ 12. real name
+
+    /** The seeded shop 13800000003 as it starts: not real-named (another test may have named it). */
+    private static void notRealNamed() throws Exception {
+        for (Object u : ((java.util.Map<?, ?>) get(store(), "users")).values()) {
+            if ("13800000003".equals(get(u, "mobile"))) {
+                synchronized (store()) {
+                    for (String field : new String[]{"real_name", "id_card", "identity_front", "identity_verso", "use_is_check"}) {
+                        set(u, field, "");
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    private static Object user(String mobile) throws Exception {
+        for (Object u : ((java.util.Map<?, ?>) get(store(), "users")).values()) {
+            if (mobile.equals(get(u, "mobile"))) {
+                return u;
+            }
+        }
+        throw new AssertionError("no user " + mobile);
+    }
+
+    /**
+     * Picks a photo with the tap on a view (the gallery, not here, hands back a picture file) and
+     * waits for its upload, whose address the screen keeps in the named field.
+     */
+    private static void pickPhoto(Activity screen, int tap, String uploaded) throws Exception {
+        Thread.sleep(850); // the picker ignores a second opening within 0.8 s
+        click(screen.findViewById(tap));
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg", screen.getCacheDir());
+        try (OutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setAndroidQToPath(photo.getPath());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        AppDriver.waitFor("the upload", () -> {
+            try {
+                return ((String) get(screen, uploaded)).contains("uploads/");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void aShopVerifiesItsRealNameWithIdPhotosAndTheMinePageShowsIt() throws Exception {
+        notRealNamed();
+        OrderSide_MainActivity shop = shopSide("13800000003");
+        mine(shop);
+        assertFalse(AppDriver.texts(shop).contains("已认证"));
+        click(shop.findViewById(R.id.menu_mine_bankcard));
+        GMBRealNameActivity realName = AppDriver.follow(shop, GMBRealNameActivity.class);
+        ((TextView) realName.findViewById(R.id.edit_realname_name)).setText("李强");
+        ((TextView) realName.findViewById(R.id.edit_realname_cardId)).setText("130102199001011237");
+        pickPhoto(realName, R.id.rl_realname_front, "base64Front");
+        pickPhoto(realName, R.id.rl_realname_Negative, "base64Negative");
+        View submit = realName.findViewById(R.id.btn_realname_submit);
+        AppDriver.waitFor("both photos uploaded", submit::isEnabled);
+        click(submit);
+        AppDriver.waitFor("the verification", realName::isFinishing);
+        assertTrue(toast("实名认证成功"));
+        Object user = user("13800000003");
+        assertEquals("李强", get(user, "real_name"));
+        assertEquals("1", get(user, "use_is_check"));
+        assertTrue(((String) get(user, "identity_front")).contains("uploads/"));
+        assertTrue(((String) get(user, "identity_verso")).contains("uploads/"));
+
+        back(shop, realName);
+        AppDriver.waitFor("the mine page's new state", () -> AppDriver.texts(shop).contains("已认证"));
+        click(shop.findViewById(R.id.menu_mine_bankcard));
+        AppDriver.follow(shop, GMBBankcardManagerActivity.class);
+    }
+
+    @Test
+    public void realNameCannotBeSentWithAWrongIdNumberOrWithoutBothPhotos() throws Exception {
+        notRealNamed();
+        OrderSide_MainActivity shop = shopSide("13800000003");
+        mine(shop);
+        click(shop.findViewById(R.id.menu_mine_bankcard));
+        GMBRealNameActivity realName = AppDriver.follow(shop, GMBRealNameActivity.class);
+        View submit = realName.findViewById(R.id.btn_realname_submit);
+        ((TextView) realName.findViewById(R.id.edit_realname_name)).setText("李强");
+        ((TextView) realName.findViewById(R.id.edit_realname_cardId)).setText("130102199001011237");
+        pickPhoto(realName, R.id.rl_realname_front, "base64Front");
+        assertEquals(View.VISIBLE, realName.findViewById(R.id.checkbox_realname_front).getVisibility());
+        assertFalse(submit.isEnabled());
+        pickPhoto(realName, R.id.rl_realname_Negative, "base64Negative");
+        AppDriver.waitFor("both photos uploaded", submit::isEnabled);
+        ((TextView) realName.findViewById(R.id.edit_realname_cardId)).setText("130102199001011236");
+        assertFalse(submit.isEnabled());
+        assertEquals("", get(user("13800000003"), "use_is_check"));
     }
 }

@@ -1,11 +1,16 @@
 package com.zenvotia.shop.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import com.zenvotia.shop.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import java.io.File;
 import java.util.List;
@@ -18,6 +23,29 @@ import okhttp3.RequestBody;
  *    description : 图片上传与选择工具
  */
 public class PicUtil {
+    /** The picker draws its pictures through Glide; it opens only with an image engine set. */
+    private static final ImageEngine GLIDE = new ImageEngine() {
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView imageView) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+    };
+
     /**
      * Builds one multipart form with every real picture under the repeated field "file[]".
      */
@@ -46,6 +74,7 @@ public class PicUtil {
         // request code 188.
         PictureSelector.create(activity)
                 .openGallery(1)
+                .imageEngine(GLIDE)
                 .imageSpanCount(4)
                 .maxSelectNum(num)
                 .selectionMedia(list)
