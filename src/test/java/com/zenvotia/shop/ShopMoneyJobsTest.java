@@ -33,6 +33,14 @@ import com.zenvotia.shop.orderside.mine.activity.GMBBankcardManagerActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBCollectActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBCouponActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBRealNameActivity;
+import com.zenvotia.shop.orderside.mine.activity.GMBSettingActivity;
+import com.zenvotia.shop.orderside.mine.activity.GMBUserInfoActivity;
+import com.zenvotia.shop.orderside.order.activity.GMBOrderActivity;
+import com.zenvotia.shop.orderside.order.activity.GMBOrderSellListActivity;
+import com.zenvotia.shop.login.activity.GMLoginActivity;
+import com.zenvotia.shop.login.activity.GMSettingPwdActivity;
+import com.zenvotia.shop.util.CommonUtil;
+import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.shop.orderside.mine.fragment.GMBCollectFragment;
 import com.zenvotia.shop.orderside.home.activity.GMBGoodsDetail;
 import com.zenvotia.shop.orderside.mine.activity.GMBWithdrawHistoryActivity;
@@ -530,9 +538,14 @@ public class ShopMoneyJobsTest {
 
     /** The new-coupon pop-up's view, while it is shown over the shop side. */
     private static View popUp(Activity activity) {
+        return popUp(activity, R.id.home_advertisement_bga);
+    }
+
+    /** The view of a pop-up window holding a view of the id, while it is shown over the screen. */
+    private static View popUp(Activity activity, int id) {
         org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(activity.getWindowManager());
         for (View view : windows.getViews()) {
-            if (view.findViewById(R.id.home_advertisement_bga) != null) {
+            if (view.findViewById(id) != null) {
                 return view;
             }
         }
@@ -639,5 +652,100 @@ public class ShopMoneyJobsTest {
         ((TextView) realName.findViewById(R.id.edit_realname_cardId)).setText("130102199001011236");
         assertFalse(submit.isEnabled());
         assertEquals("", get(user("13800000003"), "use_is_check"));
+    }
+
+    // ------------------------------------------------------------------ 13. mine page, user info, settings
+
+    @Test
+    public void theMinePageShowsTheShopAndOpensItsScreensAndCallsTheService() {
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        AppDriver.waitFor("the app's settings", () -> !"".equals(PreferenceUtil.getInstance().getData("customer_phone", "")));
+        mine(shop);
+        AppDriver.waitFor("the verified state", () -> AppDriver.texts(shop).contains("已认证"));
+        assertEquals("长安鲜果铺", text(shop, R.id.tv_mine_name_b));
+        assertEquals("1", PreferenceUtil.getInstance().getData("userIsCheck", ""));
+        assertTrue(AppDriver.texts(shop).contains("400-800-1234"));
+        int[] rows = {R.id.menu_mine_order, R.id.menu_mine_instock, R.id.menu_mine_balance, R.id.menu_mine_coupon_b,
+                R.id.menu_mine_collect, R.id.iv_mine_setting_gmb, R.id.mine_img};
+        Class<?>[] screens = {GMBOrderActivity.class, GMBOrderSellListActivity.class, GMBBalanceActivity.class, GMBCouponActivity.class,
+                GMBCollectActivity.class, GMBSettingActivity.class, GMBUserInfoActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(shop.findViewById(rows[i]));
+            assertEquals(screens[i].getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        shadowOf(shop.getSystemService(android.telephony.TelephonyManager.class)).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(shop.findViewById(R.id.menu_mine_servicephone));
+        AppDriver.waitFor("the call", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-800-1234", call.getDataString());
+    }
+
+    @Test
+    public void aShopSeesItsInfoAndChangesItsAvatar() throws Exception {
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        mine(shop);
+        click(shop.findViewById(R.id.mine_img));
+        GMBUserInfoActivity info = AppDriver.follow(shop, GMBUserInfoActivity.class);
+        AppDriver.waitFor("the shop's info", () -> text(info, R.id.tv_orderside_shopname).equals("长安鲜果铺"));
+        assertEquals("王芳", text(info, R.id.tv_orderside_name));
+        assertEquals("13800000002", text(info, R.id.tv_orderside_mobile));
+        assertEquals("河北省石家庄市长安区中山东路128号", text(info, R.id.tv_orderside_address));
+
+        Object user = user("13800000002");
+        String nickname = (String) get(user, "nickname");
+        click(info.findViewById(R.id.iv_ordersideinfo_image));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_ordersideinfo_totu).getVisibility());
+        pickPhoto(info, R.id.tv_ordersideinfo_totu, "base64_Totu");
+        assertEquals(View.GONE, info.findViewById(R.id.ll_ordersideinfo_totu).getVisibility());
+        AppDriver.waitFor("the new avatar", () -> toast("修改成功"));
+        assertEquals(get(info, "base64_Totu"), get(user, "avatar"));
+        assertEquals(nickname, get(user, "nickname"));
+    }
+
+    @Test
+    public void aShopLogsOutInTheSettingsAndTheAppStartsAsAGuest() {
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        mine(shop);
+        click(shop.findViewById(R.id.iv_mine_setting_gmb));
+        GMBSettingActivity settings = AppDriver.follow(shop, GMBSettingActivity.class);
+        assertTrue(AppDriver.texts(settings).contains("版本号v" + CommonUtil.getVersionName(settings)));
+        click(settings.findViewById(R.id.btn_setting_quite_gmb));
+        View prompt = popUp(settings, R.id.tv_msg_prompt);
+        assertEquals("是否确认退出此账号", ((TextView) prompt.findViewById(R.id.tv_msg_prompt)).getText().toString());
+        click(prompt.findViewById(R.id.tv_confirm_prompt));
+        assertTrue(settings.isFinishing());
+        assertTrue(shop.isFinishing());
+        assertEquals("", PreferenceUtil.getInstance().getData("token", ""));
+        assertEquals("", PreferenceUtil.getInstance().getData("type", ""));
+
+        Activity splash = AppDriver.follow(settings, SplashAty.class);
+        User_MainActivity guest = AppDriver.follow(splash, User_MainActivity.class);
+        click(guest.findViewById(R.id.rl_five_layout));
+        AppDriver.follow(guest, GMLoginActivity.class);
+    }
+
+    @Test
+    public void aShopWithoutAPasswordIsAskedToSetOneBeforeLoggingOut() {
+        OrderSide_MainActivity shop = shopSide("13800000002");
+        PreferenceUtil.getInstance().saveData("set_pass", "0");
+        mine(shop);
+        click(shop.findViewById(R.id.iv_mine_setting_gmb));
+        GMBSettingActivity settings = AppDriver.follow(shop, GMBSettingActivity.class);
+        click(settings.findViewById(R.id.btn_setting_quite_gmb));
+        click(popUp(settings, R.id.tv_msg_prompt).findViewById(R.id.tv_confirm_prompt));
+        AppDriver.follow(settings, GMSettingPwdActivity.class);
+        assertFalse(settings.isFinishing());
+        assertFalse("".equals(PreferenceUtil.getInstance().getData("token", "")));
+
+        click(settings.findViewById(R.id.btn_setting_quite_gmb));
+        View prompt = popUp(settings, R.id.tv_msg_prompt);
+        assertEquals("您还未设置密码，方便下次使用手机号密码登陆，点击前去设置", ((TextView) prompt.findViewById(R.id.tv_msg_prompt)).getText().toString());
+        click(prompt.findViewById(R.id.tv_cancel_prompt));
+        assertTrue(settings.isFinishing());
+        assertEquals("", PreferenceUtil.getInstance().getData("token", ""));
+        AppDriver.follow(settings, SplashAty.class);
     }
 }

@@ -78,7 +78,7 @@ public class GMBUserInfoActivity extends BActivity {
      */
     private int result = 0;
     /**
-     * Cached from the loaded profile so updateInfo resends the current real name with the new
+     * Cached from the loaded profile so updateInfo resends the current nickname with the new
      * avatar. It stays empty until the profile has loaded.
      */
     private String nickname = "";
@@ -148,7 +148,7 @@ public class GMBUserInfoActivity extends BActivity {
                     if (response.getData() != null) {
                         tvShopName.setText(response.getData().getName());
                         tvName.setText(response.getData().getUserRealName());
-                        nickname = response.getData().getUserRealName();
+                        nickname = response.getData().getNickname();
                         // Concatenating with "" always yields text, so setText never receives a
                         // bare number. A null value shows as "null".
                         tvMobile.setText("" + response.getData().getPhone());
