@@ -148,21 +148,18 @@ public class ShopMoneyJobsTest {
                 .getAsJsonObject("data").get("token").getAsString();
     }
 
-    /**
-     * A buyer's order of one box of oranges at shop 1, marked paid in the backend's store (no
-     * order can be paid through the app): the order's number and pick-up code.
-     */
-    private String[] paidBuyerOrder() throws Exception {
-        String token = token("13800000001");
-        JsonObject order = call("/shop/order/create-order", null, "{\"token\":\"" + token
+    /** A buyer's order of one box of oranges at shop 1, unpaid: its number. */
+    private String buyerOrder() throws Exception {
+        return call("/shop/order/create-order", null, "{\"token\":\"" + token("13800000001")
                 + "\",\"data\":[{\"shop_id\":\"1\",\"goods_id\":\"2\",\"sign_id\":\"20101\",\"num\":\"1\"}]}")
-                .getAsJsonArray("data").get(0).getAsJsonObject();
-        String no = order.get("order_no").getAsString();
-        Object o = storeOrder(no);
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("order_no").getAsString();
+    }
+
+    /** Marks an order paid in the backend's store (no order can be paid through the app). */
+    private static void pay(String no) throws Exception {
         synchronized (store()) {
-            set(o, "status", 1);
+            set(storeOrder(no), "status", 1);
         }
-        return new String[]{no, (String) get(o, "check_code")};
     }
 
     private static Object store() throws Exception {
@@ -211,17 +208,18 @@ public class ShopMoneyJobsTest {
 
     @Test
     public void aShopScansABuyersPickUpCodeChecksTheOrderAndWritesItOff() throws Exception {
-        String[] order = paidBuyerOrder();
+        String no = buyerOrder();
+        pay(no);
         OrderSide_MainActivity shop = shopSide("13800000002");
-        GMBWriteOffActivity writeOff = scan(shop, "check_code=" + order[1] + "=1");
-        AppDriver.waitFor("the order", () -> text(writeOff, R.id.item_write_orderno).equals(order[0]));
+        GMBWriteOffActivity writeOff = scan(shop, "check_code=" + get(storeOrder(no), "check_code") + "=1");
+        AppDriver.waitFor("the order", () -> text(writeOff, R.id.item_write_orderno).equals(no));
         AppDriver.waitFor("its goods", () -> AppDriver.texts(writeOff).contains("赣南脐橙"));
         assertEquals("29.90", text(writeOff, R.id.item_write_price));
 
         click(writeOff.findViewById(R.id.write_off_confirm_b));
         AppDriver.waitFor("the write-off", writeOff::isFinishing);
         GMBWriteCompleteActivity complete = AppDriver.follow(writeOff, GMBWriteCompleteActivity.class);
-        assertEquals(2, get(storeOrder(order[0]), "status"));
+        assertEquals(2, get(storeOrder(no), "status"));
         click(complete.findViewById(R.id.write_off_confirm_b));
         assertTrue(complete.isFinishing());
     }
@@ -241,10 +239,7 @@ public class ShopMoneyJobsTest {
 
     @Test
     public void anUnpaidOrderIsShownButNotWrittenOff() throws Exception {
-        String token = token("13800000001");
-        String no = call("/shop/order/create-order", null, "{\"token\":\"" + token
-                + "\",\"data\":[{\"shop_id\":\"1\",\"goods_id\":\"2\",\"sign_id\":\"20101\",\"num\":\"1\"}]}")
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("order_no").getAsString();
+        String no = buyerOrder();
         OrderSide_MainActivity shop = shopSide("13800000002");
         GMBWriteOffActivity writeOff = scan(shop, "check_code=" + get(storeOrder(no), "check_code") + "=1");
         AppDriver.waitFor("the order", () -> text(writeOff, R.id.item_write_orderno).equals(no));
