@@ -40,7 +40,7 @@ public final class AppDriver {
     /**
      * Starts the backend's stand-in (once) and points the app at it before its first request; the
      * app starts as newly installed: the singletons that outlive a test (preferences, request
-     * headers, the event bus) are laid anew.
+     * headers, the event bus, ButterKnife's click guard) are laid anew.
      */
     public static String backend() {
         String url = backend.Backend.start();
@@ -52,6 +52,11 @@ public final class AppDriver {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ButterKnife ignores taps until a posted task re-arms them; a test that ended before
+            // it ran would leave them ignored for the next one.
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

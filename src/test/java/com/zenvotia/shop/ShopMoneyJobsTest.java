@@ -79,11 +79,6 @@ public class ShopMoneyJobsTest {
     @Before
     public void setUp() throws Exception {
         url = AppDriver.backend();
-        // ButterKnife ignores taps until a posted task re-arms them; a test that ended before it
-        // ran leaves them ignored for the next one.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     private static Activity launch() {
