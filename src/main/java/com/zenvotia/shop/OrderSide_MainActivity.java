@@ -174,8 +174,8 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
-        if (!isShow) {
-            TextUtils.isEmpty((String) PreferenceUtil.getInstance().getData("token", ""));
+        if (!isShow && !TextUtils.isEmpty((String) PreferenceUtil.getInstance().getData("token", ""))) {
+            newCoupon();
         }
         // Focus is gained many times during the activity's life, so this request repeats until
         // isCheckVersion is set.
@@ -188,12 +188,13 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
     public void onEventMsg(ErrorMessage event) {
 
         // Only the shown fragment switches on "401". The tab layouts keep their selected state.
-        // Every other code, including "4", changes nothing.
+        // "4" (goods added to the cart) refreshes the cart badge; every other code changes nothing.
         switch (event.getErrorCode()) {
             case "401":
                 changeFragment(0);
                 break;
             case "4":
+                getCartNum();
                 break;
         }
     }
@@ -500,8 +501,8 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
 
                 break;
             case R.id.rl_third_layout:
-                // The cart tab needs CommonUtil.isLogin. A logged-out click is ignored silently,
-                // unlike the mine tab, which opens the login screen.
+                // The cart tab needs CommonUtil.isLogin, which opens the login screen when logged
+                // out; the mine tab opens it itself.
                 if (CommonUtil.isLogin(OrderSide_MainActivity.this)) {
                     seleted();
                     changeFragment(2);
