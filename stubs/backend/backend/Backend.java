@@ -44,7 +44,7 @@ public final class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static String baseUrl;
-    /** The running server's data: tests reach it to set up what no screen of the app does (a paid order). */
+    /** The running backend's data, for tests that stand in for what no screen of the app does (e.g. a paid order). */
     static Store store;
 
     private Backend() {
@@ -52,8 +52,8 @@ public final class Backend {
 
     /**
      * Starts the server once per JVM on a free loopback port and returns its base URL, with no
-     * trailing "/", in the form of BaseConstants.BASE_URL_OPEN. Later calls return the same URL. The seed file is read from the system property
-     * backend.seed, else from stubs/backend/seed.json below the working directory.
+     * trailing "/", in the form of BaseConstants.BASE_URL_OPEN. Later calls return the same URL.
+     * The seed file is read from the system property backend.seed, else from stubs/backend/seed.json below the working directory.
      */
     public static synchronized String start() {
         if (baseUrl == null) baseUrl = start(0);
@@ -62,7 +62,7 @@ public final class Backend {
 
     private static String start(int port) {
         if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
-        Store store = Backend.store = new Store(Store.loadSeed(seedFile()));
+        store = new Store(Store.loadSeed(seedFile()));
         Api api = new Api(store);
         String[] url = new String[1];
         RuntimeException[] failure = new RuntimeException[1];
