@@ -55,6 +55,7 @@ import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderBeEvaluated;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderCompleted;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderPickedup;
 import com.zenvotia.shop.userterminal.order.fragment.GMFragmentOrderTobePaid;
+import com.zenvotia.shop.util.CommonUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -133,8 +134,8 @@ public class OrderJobsTest {
         tap(orders, "全部");
         ((TextView) orders.findViewById(R.id.order_place_content)).setText("花生油");
         orders.findViewById(R.id.order_place_search).performClick();
-        AppDriver.waitFor("the search's answer", () -> !page(orders, GMFragmentOrderAll.class).contains(paid));
-        assertTrue(page(orders, GMFragmentOrderAll.class).contains(unpaid));
+        AppDriver.waitFor("the search's answer", () -> page(orders, GMFragmentOrderAll.class).contains(unpaid)
+                && !page(orders, GMFragmentOrderAll.class).contains(paid));
         assertFalse(page(orders, GMFragmentOrderAll.class).contains(done));
     }
 
@@ -343,24 +344,30 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void theStartAsksTheBackendForANewVersionAndDownloadsItWhenTheUserAgrees() {
-        User_MainActivity main = start();
-        main.onWindowFocusChanged(true);
-        AppDriver.waitFor("the update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("发现新版本", shadowOf(prompt).getMessage().toString());
-        assertEquals(main.getString(R.string.app_name), shadowOf(prompt).getTitle().toString());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertEquals(url + "/download/app-release.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    public void theStartAsksTheBackendForANewVersionAndDownloadsItWhenTheUserAgrees() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        @SuppressWarnings("unchecked")
+        Map<String, Object> latest = (Map<String, Object>) get(get(store(), "seed"), "version");
+        Object was = latest.put("internal_version", CommonUtil.getVersionCode(app) + 1);
+        try {
+            User_MainActivity main = start();
+            main.onWindowFocusChanged(true);
+            AppDriver.waitFor("the update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("发现新版本", shadowOf(prompt).getMessage().toString());
+            assertEquals(main.getString(R.string.app_name), shadowOf(prompt).getTitle().toString());
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+            assertEquals(1, shadowOf(downloads).getRequestCount());
+            assertEquals(url + "/download/app-release.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        } finally {
+            latest.put("internal_version", was);
+        }
     }
 
     @Test
     public void anUpToDateAppIsNotPrompted() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
         User_MainActivity main = start();
         main.onWindowFocusChanged(true);
         AppDriver.waitFor("the backend's version answer", () -> {
