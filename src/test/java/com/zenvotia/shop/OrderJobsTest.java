@@ -132,6 +132,7 @@ public class OrderJobsTest {
             assertTrue(tab[0] + page(orders, type), Collections.disjoint(page(orders, type), others));
         }
         tap(orders, "全部");
+        AppDriver.waitFor("the all tab again", () -> page(orders, GMFragmentOrderAll.class).containsAll(all));
         ((TextView) orders.findViewById(R.id.order_place_content)).setText("花生油");
         orders.findViewById(R.id.order_place_search).performClick();
         AppDriver.waitFor("the search's answer", () -> page(orders, GMFragmentOrderAll.class).contains(unpaid)
