@@ -44,6 +44,8 @@ public final class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static String baseUrl;
+    /** The running server's data: tests reach it to set up what no screen of the app does (a paid order). */
+    static Store store;
 
     private Backend() {
     }
@@ -60,7 +62,7 @@ public final class Backend {
 
     private static String start(int port) {
         if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
-        Store store = new Store(Store.loadSeed(seedFile()));
+        Store store = Backend.store = new Store(Store.loadSeed(seedFile()));
         Api api = new Api(store);
         String[] url = new String[1];
         RuntimeException[] failure = new RuntimeException[1];
