@@ -1,11 +1,16 @@
 package com.zenvotia.shop.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import com.zenvotia.shop.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import java.io.File;
 import java.util.List;
@@ -41,11 +46,35 @@ public class PicUtil {
         return multAltBuilder.build();
     }
 
+    /** PictureSelector (2.7) opens only with an image engine: it shows its pictures through Glide. */
+    private static final ImageEngine IMAGE_ENGINE = new ImageEngine() {
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView imageView) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+    };
+
     public static void selectPic(Activity activity, int num, List<LocalMedia> list){
         // num caps the selection and list preselects items; results return to the activity with
         // request code 188.
         PictureSelector.create(activity)
                 .openGallery(1)
+                .imageEngine(IMAGE_ENGINE)
                 .imageSpanCount(4)
                 .maxSelectNum(num)
                 .selectionMedia(list)
