@@ -13,6 +13,7 @@ import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.library.util.StatusBarUtil;
 import com.zenvotia.shop.OrderSide_MainActivity;
 import com.zenvotia.shop.R;
+import com.zenvotia.shop.User_MainActivity;
 import com.zenvotia.shop.base.BActivity;
 import com.zenvotia.shop.login.activity.GMBindMobileActivity;
 import com.zenvotia.shop.login.activity.GMSettingPwdActivity;
@@ -134,7 +135,7 @@ public class GMBSettingActivity extends BActivity {
     /**
      * Logs out by clearing the stored session values (shop_is_review goes back to 0, the rest to
      * empty strings). It then opens the splash screen, finishes the main screen if it still
-     * exists, and closes this one.
+     * exists (the shop's or the buyer's), and closes this one.
      */
     private void Next() {
         PreferenceUtil.getInstance().saveData("token", "");
@@ -150,6 +151,9 @@ public class GMBSettingActivity extends BActivity {
         // finish().
         if (OrderSide_MainActivity.main != null){
             OrderSide_MainActivity.main.finish();
+        }
+        if (User_MainActivity.main != null){
+            User_MainActivity.main.finish();
         }
         new MyQuit(GMBSettingActivity.this);
     }
