@@ -23,6 +23,29 @@ import okhttp3.RequestBody;
  *    description : 图片上传与选择工具
  */
 public class PicUtil {
+    /** The picker draws its pictures through Glide; it opens only with an image engine set. */
+    private static final ImageEngine GLIDE = new ImageEngine() {
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView imageView) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            GlideUtil.ShowImage(context, url, imageView);
+        }
+    };
+
     /**
      * Builds one multipart form with every real picture under the repeated field "file[]".
      */
@@ -46,35 +69,12 @@ public class PicUtil {
         return multAltBuilder.build();
     }
 
-    /** PictureSelector (2.7) opens only with an image engine: it shows its pictures through Glide. */
-    private static final ImageEngine IMAGE_ENGINE = new ImageEngine() {
-        @Override
-        public void loadImage(Context context, String url, ImageView imageView) {
-            GlideUtil.ShowImage(context, url, imageView);
-        }
-
-        @Override
-        public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-            GlideUtil.ShowImage(context, url, imageView);
-        }
-
-        @Override
-        public void loadFolderImage(Context context, String url, ImageView imageView) {
-            GlideUtil.ShowImage(context, url, imageView);
-        }
-
-        @Override
-        public void loadGridImage(Context context, String url, ImageView imageView) {
-            GlideUtil.ShowImage(context, url, imageView);
-        }
-    };
-
     public static void selectPic(Activity activity, int num, List<LocalMedia> list){
         // num caps the selection and list preselects items; results return to the activity with
         // request code 188.
         PictureSelector.create(activity)
                 .openGallery(1)
-                .imageEngine(IMAGE_ENGINE)
+                .imageEngine(GLIDE)
                 .imageSpanCount(4)
                 .maxSelectNum(num)
                 .selectionMedia(list)
