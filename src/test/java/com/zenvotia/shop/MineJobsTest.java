@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.zenvotia.library.net.RetrofitServiceManager;
 import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.shop.login.activity.GMSettingPwdActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBCollectActivity;
@@ -32,6 +33,7 @@ import com.zenvotia.shop.orderside.mine.activity.GMBSettingActivity;
 import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.ui.SelectAddressActivity;
 import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
+import com.zenvotia.shop.userterminal.home.activity.GMGoodsDetail;
 import com.zenvotia.shop.userterminal.mine.activity.GMCouponActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMNotifyNicknameActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMOrderSideInfoActivity;
@@ -49,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -298,6 +301,8 @@ public class MineJobsTest {
         click(collect, R.id.tv_collect_search);
         AppDriver.waitFor("the search's answer", () -> tab(collect, R.id.collect_viewpager, 0).contains(names[1])
                 && !tab(collect, R.id.collect_viewpager, 0).contains(names[0]));
+        tap(collect.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.collect_viewpager + ":0").getView(), names[1]);
+        assertEquals("5", AppDriver.follow(collect, GMGoodsDetail.class).getIntent().getStringExtra("id"));
         tap(collect, "想要");
         AppDriver.waitFor("the wanted goods", () -> tab(collect, R.id.collect_viewpager, 1).contains(names[2]));
         assertFalse(tab(collect, R.id.collect_viewpager, 1).contains(names[0]));
@@ -354,7 +359,18 @@ public class MineJobsTest {
         AppDriver.logIn(main, mobile, password);
         main.findViewById(R.id.rl_five_layout).performClick();
         AppDriver.waitFor("the mine tab", () -> shown(main, GMMineFragment.class) != null);
+        settle();
         return main;
+    }
+
+    /** Waits until the app's requests have ended and their answers are shown. */
+    private static void settle() {
+        Dispatcher requests = RetrofitServiceManager.initOKHttp().dispatcher();
+        int[] quiet = {0};
+        AppDriver.waitFor("the requests to end", () -> {
+            quiet[0] = requests.runningCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        });
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
@@ -407,9 +423,13 @@ public class MineJobsTest {
 
     /** Taps the view that shows the text (or its clickable parent). */
     private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + AppDriver.texts(activity));
+            throw new AssertionError("no \"" + text + "\" in " + root);
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
