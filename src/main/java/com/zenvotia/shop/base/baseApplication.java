@@ -2,15 +2,22 @@ package com.zenvotia.shop.base;
 
 import android.app.Application;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenvotia.library.util.PreferenceUtil;
 
 /**
  * The application: opens the preferences, keeps the screen width, the user's location and the
- * WeChat api for the screens.
+ * WeChat api for the screens, and gives every list's refresh layout its load-more footer.
  */
 public class baseApplication extends Application {
+
+    static {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
+
     public static baseApplication instance;
     public IWXAPI api;
     public int screenWidth;
