@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.zenvotia.library.net.RetrofitServiceManager;
 import com.zenvotia.library.util.HttpHeadParm;
 import com.zenvotia.library.util.PreferenceUtil;
@@ -113,8 +116,9 @@ public final class AppDriver {
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** Adds the texts a user sees in the view and its children to out, in layout order. */
+    public static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
@@ -129,6 +133,16 @@ public final class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The fragment of this type that the screen shows now, or null. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     /** Draws the activity's window into a PNG file. */

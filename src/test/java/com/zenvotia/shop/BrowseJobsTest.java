@@ -1,5 +1,7 @@
 package com.zenvotia.shop;
 
+import static com.zenvotia.shop.AppDriver.shown;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -430,14 +432,6 @@ public class BrowseJobsTest {
         return main;
     }
 
-    private static Fragment shown(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
-    }
 
     private static Fragment waitShown(FragmentActivity activity, Class<? extends Fragment> type) {
         AppDriver.waitFor(type.getSimpleName(), () -> shown(activity, type) != null && shown(activity, type).getView() != null);

@@ -1,5 +1,9 @@
 package com.zenvotia.shop;
 
+import static com.zenvotia.shop.AppDriver.collect;
+
+import static com.zenvotia.shop.AppDriver.shown;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -373,14 +377,6 @@ public class MineJobsTest {
         });
     }
 
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
 
     /** Opens the shop application from the mine tab's identity row (once the backend said yes). */
     private static GMOrderSideInfoActivity openApplication(User_MainActivity main) {
@@ -407,19 +403,6 @@ public class MineJobsTest {
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     /** Taps the view that shows the text (or its clickable parent). */
     private static void tap(Activity activity, String text) {

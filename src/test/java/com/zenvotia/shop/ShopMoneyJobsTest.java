@@ -1,5 +1,7 @@
 package com.zenvotia.shop;
 
+import static com.zenvotia.shop.AppDriver.shown;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,14 +101,6 @@ public class ShopMoneyJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) {
-                return (T) fragment;
-            }
-        }
-        return null;
-    }
 
     /** A tap, after the frame of the last one (ButterKnife's listeners ignore a second tap in the same frame). */
     private static void click(View view) {

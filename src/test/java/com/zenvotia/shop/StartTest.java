@@ -1,5 +1,7 @@
 package com.zenvotia.shop;
 
+import static com.zenvotia.shop.AppDriver.shown;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,14 +41,6 @@ public class StartTest {
         return Robolectric.buildActivity(SplashAty.class, launcher).setup().get();
     }
 
-    private static Fragment shown(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aGuestLandsOnTheBuyerHomeWithTheBackendsGoodsAndEveryTabOpensItsPage() {
