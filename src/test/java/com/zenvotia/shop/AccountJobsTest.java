@@ -28,10 +28,10 @@ import com.zenvotia.shop.login.activity.GMBindMobileActivity;
 import com.zenvotia.shop.login.activity.GMLoginActivity;
 import com.zenvotia.shop.login.activity.GMRegistActivity;
 import com.zenvotia.shop.login.activity.GMSettingPwdActivity;
-import com.zenvotia.shop.orderside.mine.activity.GMBSettingActivity;
 import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
 import com.zenvotia.shop.userterminal.mine.activity.GMPwdFindActivity;
+import com.zenvotia.shop.userterminal.mine.activity.GMSettingActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -177,7 +177,7 @@ public class AccountJobsTest {
         main.findViewById(R.id.rl_five_layout).performClick();
         AppDriver.waitFor("the mine tab", () -> shown(main, GMMineFragment.class) != null);
         click(main, R.id.iv_mine_setting);
-        GMBSettingActivity setting = AppDriver.follow(main, GMBSettingActivity.class);
+        GMSettingActivity setting = AppDriver.follow(main, GMSettingActivity.class);
         click(setting, R.id.btn_setting_quite_gmb);
         PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("请绑定手机号，以方便下次使用手机号登陆", ((TextView) prompt.getContentView().findViewById(R.id.tv_msg_prompt)).getText().toString());

@@ -33,7 +33,6 @@ import com.zenvotia.library.net.RetrofitServiceManager;
 import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.shop.login.activity.GMSettingPwdActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBCollectActivity;
-import com.zenvotia.shop.orderside.mine.activity.GMBSettingActivity;
 import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.ui.SelectAddressActivity;
 import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
@@ -42,6 +41,7 @@ import com.zenvotia.shop.userterminal.mine.activity.GMCouponActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMNotifyNicknameActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMOrderSideInfoActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMPerfectActivity;
+import com.zenvotia.shop.userterminal.mine.activity.GMSettingActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMTransactionRecord_Activity;
 import com.zenvotia.shop.userterminal.mine.activity.GMUserInfoActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMVipActivity;
@@ -317,7 +317,7 @@ public class MineJobsTest {
         String mobile = newBuyer();
         User_MainActivity main = onMine(mobile, "123456");
         click(main, R.id.iv_mine_setting);
-        GMBSettingActivity settings = AppDriver.follow(main, GMBSettingActivity.class);
+        GMSettingActivity settings = AppDriver.follow(main, GMSettingActivity.class);
         click(settings, R.id.rl_setting_NotifyPwd_gmb);
         GMSettingPwdActivity pwd = AppDriver.follow(settings, GMSettingPwdActivity.class);
         ((TextView) pwd.findViewById(R.id.edit_setpwd_password)).setText("654321");
@@ -340,7 +340,7 @@ public class MineJobsTest {
     public void loggingOutClearsTheSessionAndGoesBackToTheStart() {
         User_MainActivity main = onMine("13800000001", "123456");
         click(main, R.id.iv_mine_setting);
-        GMBSettingActivity settings = AppDriver.follow(main, GMBSettingActivity.class);
+        GMSettingActivity settings = AppDriver.follow(main, GMSettingActivity.class);
         click(settings, R.id.btn_setting_quite_gmb);
         PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("是否确认退出此账号", ((TextView) prompt.getContentView().findViewById(R.id.tv_msg_prompt)).getText().toString());
@@ -350,6 +350,34 @@ public class MineJobsTest {
         AppDriver.follow(settings, SplashAty.class);
         assertEquals("", PreferenceUtil.getInstance().getData("token", ""));
         assertEquals("", PreferenceUtil.getInstance().getData("type", ""));
+    }
+
+    @Test
+    public void theAccountIsCancelledOnceNoOrderIsOpenAndTheAppGoesBackToTheStart() throws Exception {
+        String mobile = newBuyer();
+        User_MainActivity main = onMine(mobile, "123456");
+        order(null);
+        click(main, R.id.iv_mine_setting);
+        GMSettingActivity settings = AppDriver.follow(main, GMSettingActivity.class);
+        click(settings, R.id.rl_setting_cancel);
+        PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("确定注销此账号吗？", ((TextView) prompt.getContentView().findViewById(R.id.tv_msg_prompt)).getText().toString());
+        prompt.getContentView().findViewById(R.id.tv_confirm_prompt).performClick();
+        AppDriver.waitFor("the refusal", () -> "您还有未完成的订单，无法注销".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(settings.isFinishing());
+        assertFalse(PreferenceUtil.getInstance().getData("token", "").toString().isEmpty());
+
+        for (Object order : (List<?>) get(store(), "orders")) {
+            if (get(order, "user_id").equals(get(user(mobile), "id"))) set(order, "status", 3);
+        }
+        settle();
+        click(settings, R.id.rl_setting_cancel);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm_prompt).performClick();
+        AppDriver.waitFor("the start screen", main::isFinishing);
+        assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
+        AppDriver.follow(settings, SplashAty.class);
+        assertEquals("", PreferenceUtil.getInstance().getData("token", ""));
+        assertEquals("该手机号未注册", answer("/login/login?mobile=" + mobile + "&password=123456").get("msg").getAsString());
     }
 
     // ------------------------------------------------------------------ the app as a user runs it

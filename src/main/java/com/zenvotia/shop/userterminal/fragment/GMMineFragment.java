@@ -23,10 +23,10 @@ import com.zenvotia.shop.bean.UserInfoBean;
 import com.zenvotia.shop.eventbus.ErrorMessage;
 import com.zenvotia.shop.model.MainModel;
 import com.zenvotia.shop.orderside.mine.activity.GMBCollectActivity;
-import com.zenvotia.shop.orderside.mine.activity.GMBSettingActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMCouponActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMOrderSideInfoActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMPerfectActivity;
+import com.zenvotia.shop.userterminal.mine.activity.GMSettingActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMTransactionRecord_Activity;
 import com.zenvotia.shop.userterminal.mine.activity.GMUserInfoActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMVipActivity;
@@ -143,7 +143,7 @@ public class GMMineFragment extends BFagment {
 			new MyIntent(getActivity(), GMTransactionRecord_Activity.class);
 			break;
 		case R.id.iv_mine_setting:
-			new MyIntent(getActivity(), GMBSettingActivity.class);
+			new MyIntent(getActivity(), GMSettingActivity.class);
 			break;
 		case R.id.iv_mine_totu:
 		case R.id.tv_mine_name:

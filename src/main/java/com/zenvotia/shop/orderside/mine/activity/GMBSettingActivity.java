@@ -137,7 +137,7 @@ public class GMBSettingActivity extends BActivity {
      * empty strings). It then opens the splash screen, finishes the main screen if it still
      * exists (the shop's or the buyer's), and closes this one.
      */
-    private void Next() {
+    protected void Next() {
         PreferenceUtil.getInstance().saveData("token", "");
         PreferenceUtil.getInstance().saveData("shop_is_review", 0);
         PreferenceUtil.getInstance().saveData("type", "");
