@@ -5,7 +5,7 @@
  * This file: start-up (in-process for tests, or alone through main), request parsing (query,
  * form, JSON and multipart bodies), the envelope {status, msg, data}, and the files it serves
  * (drawn placeholder images under img/, agreement pages under doc/, uploads under uploads/), and
- * bank/card-detail, answered as plain JSON outside the envelope.
+ * bank/card-detail and WeChat's sign-in API (Wechat.java), answered as plain JSON outside the envelope.
  */
 package backend;
 
@@ -64,6 +64,7 @@ public final class Backend {
         if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
         store = new Store(Store.loadSeed(seedFile()));
         Api api = new Api(store);
+        Wechat wechat = new Wechat(store);
         String[] url = new String[1];
         RuntimeException[] failure = new RuntimeException[1];
         CountDownLatch ready = new CountDownLatch(1);
@@ -72,7 +73,7 @@ public final class Backend {
         Thread starter = new Thread(() -> {
             try {
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-                server.createContext("/", exchange -> serve(exchange, api));
+                server.createContext("/", exchange -> serve(exchange, api, wechat));
                 server.setExecutor(Executors.newCachedThreadPool(task -> {
                     Thread t = new Thread(task, "backend-worker");
                     t.setDaemon(true);
@@ -189,7 +190,7 @@ public final class Backend {
         }
     }
 
-    private static void serve(HttpExchange ex, Api api) throws IOException {
+    private static void serve(HttpExchange ex, Api api, Wechat wechat) throws IOException {
         try {
             // The path is taken from the raw request target, with repeated slashes collapsed.
             String path = ex.getRequestURI().toString();
@@ -224,6 +225,10 @@ public final class Backend {
             try {
                 parseForm(r, ex.getRequestURI().getRawQuery());
                 if (body.length > 0) parseBody(r, type == null ? "" : type, body);
+                if (path.startsWith("/sns/")) {
+                    send(ex, 200, "application/json; charset=utf-8", GSON.toJson(wechat.handle(r)).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 Object out = api.handle(r);
                 env.put("status", 0);
                 env.put("msg", out instanceof Ok ? ((Ok) out).msg : "success");

@@ -34,6 +34,7 @@ final class Store {
         Map<String, String> docs = new LinkedHashMap<>();
         Map<String, Object> version = new LinkedHashMap<>();
         Map<String, String> wechat = new LinkedHashMap<>();
+        List<Wechat.User> wechat_users = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Shop> shops = new ArrayList<>();
         List<Category> categories = new ArrayList<>();

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvotia.library.net.RetrofitServiceManager;
+import com.zenvotia.library.util.BaseConstants;
 import com.zenvotia.library.util.HttpHeadParm;
 import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.library.view.WebViewActivity;
@@ -32,6 +35,11 @@ import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
 import com.zenvotia.shop.userterminal.mine.activity.GMPwdFindActivity;
 import com.zenvotia.shop.userterminal.mine.activity.GMSettingActivity;
+import com.zenvotia.shop.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -208,12 +216,41 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void wechatLoginRunsThroughTheSdkToItsAnswerThatWechatIsNotInstalled() {
+    public void aWechatLoginLogsANewUserInThroughBindMobileAndTheSameUserStraightInLater() {
         GMLoginActivity login = openLogin();
         click(login, R.id.btn_login_wx);
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        assertTrue(wechatAnswers(cancelled).isFinishing());
         assertFalse(login.isFinishing());
         assertEquals("", pref("token"));
+
+        wechatAnswers(granted());
+        AppDriver.waitFor("the login to close", login::isFinishing);
+        GMBindMobileActivity bind = AppDriver.follow(login, GMBindMobileActivity.class);
+        String mobile = newMobile();
+        type(bind, R.id.edit_mobile_bindmobile, mobile);
+        click(bind, R.id.tv_verifi_bindmobile);
+        AppDriver.waitFor("the code's countdown", () -> !bind.findViewById(R.id.tv_verifi_bindmobile).isEnabled());
+        type(bind, R.id.edit_verifi_bindmobile, sms(mobile, "3"));
+        click(bind, R.id.btn_login_bindmobile);
+        AppDriver.waitFor("the bind screen to close", bind::isFinishing);
+        assertEquals("微信小红", pref("nickname"));
+        assertTrue(pref("avatar").endsWith("/img/wx-avatar-1.png"));
+        GMSettingPwdActivity setPwd = AppDriver.follow(bind, GMSettingPwdActivity.class);
+        type(setPwd, R.id.edit_setpwd_password, "pass6789");
+        type(setPwd, R.id.edit_setpwd_password_agin, "pass6789");
+        click(setPwd, R.id.tv_setpwd_submit);
+        waitForToast("密码设置成功，请重新登录");
+        assertEquals(0, backendLogin(mobile, "pass6789").get("status").getAsInt());
+
+        GMLoginActivity again = openLogin();
+        wechatAnswers(granted());
+        AppDriver.waitFor("the login to close", again::isFinishing);
+        assertEquals("1", pref("set_mobile"));
+        assertEquals(mobile, pref("user_mobile"));
+        assertFalse(pref("token").isEmpty());
     }
 
     @Test
@@ -464,6 +501,38 @@ public class AccountJobsTest {
         }
         assertTrue("an SMS to " + mobile, code != null);
         return code;
+    }
+
+    /** The WeChat app's part: its user grants the login, and it gets a code for the app from WeChat's sign-in API. */
+    private SendAuth.Resp granted() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = get("/sns/app/authorize?appid=" + BaseConstants.APP_ID + "&openid=wx-openid-1").get("code").getAsString();
+        return resp;
+    }
+
+    /** WeChat's app answers: it opens the app's answer screen the way WeChat's SDK sends its messages. */
+    private static WXEntryActivity wechatAnswers(SendAuth.Resp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=" + BaseConstants.APP_ID;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(app, args);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        AppDriver.waitFor("the answer screen to close", entry::isFinishing);
+        return entry;
+    }
+
+    private JsonObject get(String path) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url + path).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private JsonObject post(String path, String... form) {

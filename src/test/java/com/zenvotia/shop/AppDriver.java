@@ -18,6 +18,7 @@ import com.zenvotia.library.net.RetrofitServiceManager;
 import com.zenvotia.library.util.HttpHeadParm;
 import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.shop.login.activity.GMLoginActivity;
+import com.zenvotia.shop.wxapi.WXEntryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +49,7 @@ public final class AppDriver {
     public static String backend() {
         String url = backend.Backend.start();
         RetrofitServiceManager.BaseUrl = url;
+        WXEntryActivity.BaseUrl = url + "/";
         try {
             Field instance = PreferenceUtil.class.getDeclaredField("instance");
             instance.setAccessible(true);

@@ -31,15 +31,31 @@ public class EventMessageCode {
         return oppenId;
     }
 
+    public void setOppenId(String oppenId) {
+        this.oppenId = oppenId;
+    }
+
     public String getUnionId() {
         return unionId;
+    }
+
+    public void setUnionId(String unionId) {
+        this.unionId = unionId;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public String getNickname() {
         return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 }

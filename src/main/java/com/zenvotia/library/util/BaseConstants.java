@@ -70,6 +70,7 @@ public class BaseConstants {
 
     public static final String USER_IS_CHECK = "userIsCheck";
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    public static final String APP_SECRET = "YOUR_WECHAT_APP_SECRET";
     public static final String MINI_ID = "YOUR_MINI_PROGRAM_ID";
 
     public static final String NICK_NAME = "nickname";

@@ -258,7 +258,7 @@ public class GMBindMobileActivity extends BActivity {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void EventMsg(EventMessageCode code) {
         switch (code.getCode()){
             case 5:
