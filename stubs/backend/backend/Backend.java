@@ -386,7 +386,7 @@ public final class Backend {
     /** Segments a to g (bits 0 to 6) lit for the digits 0 to 9. */
     private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
 
-    /** A PNG of a pick-up code: its digits in black seven-segment figures on white (no fonts needed). */
+    /** A PNG of a pick-up code: its digits and '=' in black seven-segment figures on white (no fonts needed). */
     static byte[] codeImage(String code) {
         int w = 32, h = 60, t = 6, step = 44, margin = 20;
         BufferedImage img = new BufferedImage(2 * margin + Math.max(1, code.length()) * step - (step - w), h + 2 * margin, BufferedImage.TYPE_INT_RGB);
@@ -396,8 +396,8 @@ public final class Backend {
         g.setColor(Color.BLACK);
         for (int i = 0; i < code.length(); i++) {
             char c = code.charAt(i);
-            if (c < '0' || c > '9') continue;
-            int s = SEGMENTS[c - '0'];
+            if ((c < '0' || c > '9') && c != '=') continue;
+            int s = c == '=' ? 0x48 : SEGMENTS[c - '0'];
             int x = margin + i * step;
             int y = margin;
             if ((s & 1) != 0) g.fillRect(x, y, w, t);

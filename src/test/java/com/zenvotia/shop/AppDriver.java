@@ -2,6 +2,7 @@ package com.zenvotia.shop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,10 +15,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zenvotia.library.net.RetrofitServiceManager;
 import com.zenvotia.library.util.HttpHeadParm;
 import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.shop.login.activity.GMLoginActivity;
+import com.zenvotia.shop.orderside.fragment.GMBInstockFragment;
+import com.zenvotia.shop.orderside.instock.activity.GMBWriteOffActivity;
 import com.zenvotia.shop.wxapi.WXEntryActivity;
 
 import java.io.File;
@@ -109,6 +113,23 @@ public final class AppDriver {
         ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** The shop's stock tab scans: its scan button opens the scanner, where the code is typed, and the result opens the write-off. */
+    public static GMBWriteOffActivity scan(OrderSide_MainActivity shop, String content) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shop.findViewById(R.id.rl_second_layout).performClick();
+        waitFor("the stock tab", () -> shown(shop, GMBInstockFragment.class) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        shop.findViewById(R.id.iv_instock_code).performClick();
+        CaptureActivity capture = follow(shop, CaptureActivity.class);
+        ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        ((TextView) form.getChildAt(1)).setText(content);
+        shadowOf(Looper.getMainLooper()).idle();
+        form.getChildAt(2).performClick();
+        shadowOf(shop).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        return follow(shop, GMBWriteOffActivity.class);
     }
 
     /** The texts a user sees on the screen, in layout order. */

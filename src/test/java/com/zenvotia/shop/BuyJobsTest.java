@@ -243,6 +243,19 @@ public class BuyJobsTest {
     }
 
     @Test
+    public void aOneLevelSpecShowsItsOwnPrice() throws Exception {
+        User_MainActivity main = buyerHome();
+        GMGoodsDetail detail = openGoods(main, "高筋小麦粉");
+        detail.findViewById(R.id.tv_detail_add).performClick();
+        tap(dialog(detail, "shopslist"), "桥西便民百货");
+        detail.findViewById(R.id.tv_detail_add).performClick();
+        View attr = dialog(detail, "attr");
+        assertEquals("25.90", ((TextView) attr.findViewById(R.id.dialog_attr_price)).getText().toString());
+        tap(attr, "5kg");
+        assertEquals("45.90", ((TextView) attr.findViewById(R.id.dialog_attr_price)).getText().toString());
+    }
+
+    @Test
     public void theTabBadgeShowsNinetyNinePlusOverNinetyNineLines() throws Exception {
         buyerHome();
         emptyCart();

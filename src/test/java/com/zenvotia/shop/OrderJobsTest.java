@@ -47,6 +47,8 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.zenvotia.library.util.PreferenceUtil;
 import com.zenvotia.library.view.WebViewActivity;
 import com.zenvotia.shop.jpush.MyJPushReceiver;
+import com.zenvotia.shop.orderside.instock.activity.GMBWriteCompleteActivity;
+import com.zenvotia.shop.orderside.instock.activity.GMBWriteOffActivity;
 import com.zenvotia.shop.start.SplashAty;
 import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
 import com.zenvotia.shop.userterminal.home.activity.GMGoodsDetail;
@@ -182,7 +184,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aPaidOrdersPickUpCodeIsTheBackendsCodeShownAsItsImage() throws Exception {
+    public void aPaidOrdersPickUpCodeShowsWhatTheShopScansToWriteItOff() throws Exception {
         User_MainActivity main = buyerOnMine();
         String no = order(3);
         pay(no);
@@ -198,8 +200,22 @@ public class OrderJobsTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_writeoff_code)).getDrawable()).getBitmap();
         Method image = backend.Backend.class.getDeclaredMethod("codeImage", String.class);
         image.setAccessible(true);
-        byte[] png = (byte[]) image.invoke(null, get(storeOrder(no), "check_code"));
+        String content = get(storeOrder(no), "check_code") + "=" + no + "=" + storeId(no);
+        byte[] png = (byte[]) image.invoke(null, content);
         assertTrue(shown.sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
+
+        // the shop, on its own phone where no one is logged in, logs in and scans what the buyer's picture holds
+        PreferenceUtil.getInstance().saveData("token", "");
+        User_MainActivity phone = start();
+        phone.findViewById(R.id.rl_five_layout).performClick();
+        AppDriver.logIn(phone, "13800000002", "123456");
+        Activity splash = Robolectric.buildActivity(SplashAty.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        GMBWriteOffActivity writeOff = AppDriver.scan(AppDriver.follow(splash, OrderSide_MainActivity.class), content);
+        AppDriver.waitFor("the order", () -> AppDriver.texts(writeOff).containsAll(List.of(no, "阳光玫瑰葡萄", "59.90")));
+        writeOff.findViewById(R.id.write_off_confirm_b).performClick();
+        AppDriver.waitFor("the write-off", writeOff::isFinishing);
+        AppDriver.follow(writeOff, GMBWriteCompleteActivity.class);
+        assertEquals(2, get(storeOrder(no), "status"));
     }
 
     @Test

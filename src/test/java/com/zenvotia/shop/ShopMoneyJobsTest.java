@@ -24,9 +24,7 @@ import com.google.gson.JsonParser;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zenvotia.shop.orderside.dialog.Bankcard_Select_Dialog;
-import com.zenvotia.shop.orderside.fragment.GMBInstockFragment;
 import com.zenvotia.shop.orderside.fragment.GMBMineFragment;
 import com.zenvotia.shop.orderside.mine.activity.GMBAccountBankActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMBAddBankcardActivity;
@@ -47,7 +45,6 @@ import com.zenvotia.shop.orderside.mine.fragment.GMBCollectFragment;
 import com.zenvotia.shop.orderside.home.activity.GMBGoodsDetail;
 import com.zenvotia.shop.orderside.mine.activity.GMBWithdrawHistoryActivity;
 import com.zenvotia.shop.orderside.mine.activity.GMWithdrawActivity;
-import com.zenvotia.shop.orderside.instock.activity.GMBWriteCompleteActivity;
 import com.zenvotia.shop.orderside.instock.activity.GMBWriteOffActivity;
 import com.zenvotia.shop.start.SplashAty;
 
@@ -180,43 +177,10 @@ public class ShopMoneyJobsTest {
 
     // ------------------------------------------------------------------ 8. write-off
 
-    /** The stock tab's scan button opens the scanner; the typed code comes back as its result. */
-    private static GMBWriteOffActivity scan(OrderSide_MainActivity shop, String content) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(shop.findViewById(R.id.rl_second_layout));
-        AppDriver.waitFor("the stock tab", () -> shown(shop, GMBInstockFragment.class) != null);
-        click(shop.findViewById(R.id.iv_instock_code));
-        CaptureActivity capture = AppDriver.follow(shop, CaptureActivity.class);
-        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
-        ((TextView) form.getChildAt(1)).setText(content);
-        click(form.getChildAt(2));
-        back(shop, capture);
-        return AppDriver.follow(shop, GMBWriteOffActivity.class);
-    }
-
-    @Test
-    public void aShopScansABuyersPickUpCodeChecksTheOrderAndWritesItOff() throws Exception {
-        String no = buyerOrder();
-        pay(no);
-        OrderSide_MainActivity shop = shopSide("13800000002");
-        GMBWriteOffActivity writeOff = scan(shop, "check_code=" + get(storeOrder(no), "check_code") + "=1");
-        AppDriver.waitFor("the order", () -> text(writeOff, R.id.item_write_orderno).equals(no));
-        AppDriver.waitFor("its goods", () -> AppDriver.texts(writeOff).contains("赣南脐橙"));
-        assertEquals("29.90", text(writeOff, R.id.item_write_price));
-
-        click(writeOff.findViewById(R.id.write_off_confirm_b));
-        AppDriver.waitFor("the write-off", writeOff::isFinishing);
-        GMBWriteCompleteActivity complete = AppDriver.follow(writeOff, GMBWriteCompleteActivity.class);
-        assertEquals(2, get(storeOrder(no), "status"));
-        click(complete.findViewById(R.id.write_off_confirm_b));
-        assertTrue(complete.isFinishing());
-    }
-
     @Test
     public void aWrongPickUpCodeIsRefusedAndNothingIsWrittenOff() {
         OrderSide_MainActivity shop = shopSide("13800000002");
-        GMBWriteOffActivity writeOff = scan(shop, "check_code=00000000=1");
+        GMBWriteOffActivity writeOff = AppDriver.scan(shop, "00000000=000000000000000000=1");
         AppDriver.waitFor("the refusal", () -> toast("订单不存在"));
         assertEquals("", text(writeOff, R.id.item_write_orderno));
         ShadowToast.reset();
@@ -230,7 +194,7 @@ public class ShopMoneyJobsTest {
     public void anUnpaidOrderIsShownButNotWrittenOff() throws Exception {
         String no = buyerOrder();
         OrderSide_MainActivity shop = shopSide("13800000002");
-        GMBWriteOffActivity writeOff = scan(shop, "check_code=" + get(storeOrder(no), "check_code") + "=1");
+        GMBWriteOffActivity writeOff = AppDriver.scan(shop, get(storeOrder(no), "check_code") + "=" + no + "=" + get(storeOrder(no), "id"));
         AppDriver.waitFor("the order", () -> text(writeOff, R.id.item_write_orderno).equals(no));
         click(writeOff.findViewById(R.id.write_off_confirm_b));
         AppDriver.waitFor("the refusal", () -> toast("订单未支付，不能核销"));

@@ -165,10 +165,17 @@ public class Attr_Select_Dialog extends DialogFragment {
             public void itemClickView(int position) {
                 indexColor = position;
                 StrColor = beansColor.get(indexColor).getName();
-                // Picking a colour jumps to the first in-stock entry with that colour and
-                // preselects its capacity and quality.
+                // Picking a colour jumps to the first in-stock entry with that colour: its stock and
+                // price, and its capacity and quality preselected.
                 for (int i = 0; i < arrtListDTOS.size(); i++) {
                     if (arrtListDTOS.get(i).getNum() > 0 && arrtListDTOS.get(i).getAttr().get(0).getAttrName().equals(beansColor.get(indexColor).getName())) {
+                        goodsStock = arrtListDTOS.get(i).getNum();
+                        if (HttpHeadParm.getTYPE().equals("1")) {
+                            price = arrtListDTOS.get(i).getRetailPrice();
+                        } else if (HttpHeadParm.getTYPE().equals("2")) {
+                            price = arrtListDTOS.get(i).getTradePrice();
+                        }
+                        tvPrice.setText(price);
                         String strColor = arrtListDTOS.get(i).getAttr().get(0).getAttrName();
                         String strcapacity = "";
                         String strquality = "";
