@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -75,9 +74,7 @@ public class LibraryRulesTest {
         BaseModel.publicReq(signed);
         assertEquals("2", signed.get("type"));
         assertEquals("tok", signed.get("token"));
-        TreeMap<String, String> withoutSign = new TreeMap<>(signed);
-        withoutSign.remove("sign");
-        assertEquals(Utils.MD5(BaseModel.getParamsSerializeString(withoutSign), "UTF-8"), signed.get("sign"));
+        assertEquals(Utils.MD5("id7platformandroidtokentoktype2v" + HttpHeadParm.V + "YOUR_SIGN_SALT", "UTF-8"), signed.get("sign"));
     }
 
     @Test
@@ -101,10 +98,7 @@ public class LibraryRulesTest {
         images.add("http://h/a.jpg");
         BaseModel.publicReqImages(map, images);
         assertFalse(map.containsKey("images"));
-        TreeMap<String, String> signed = new TreeMap<>(map);
-        signed.remove("sign");
-        signed.put("images", "[\"http://h/a.jpg\"]");
-        assertEquals(Utils.MD5(BaseModel.getParamsSerializeString(signed), "UTF-8"), map.get("sign"));
+        assertEquals(Utils.MD5("images[\"http://h/a.jpg\"]platformandroidv" + HttpHeadParm.V + "YOUR_SIGN_SALT", "UTF-8"), map.get("sign"));
     }
 
     private final List<EventMessageCode> posted = new ArrayList<>();

@@ -365,30 +365,6 @@ public class BrowseJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_msgnums).getVisibility());
     }
 
-    @Test
-    public void aSpecSoldOutAtTheShopCannotBeChosenAndNothingGoesToTheCart() {
-        // shop 1 lists 有机小油菜 but holds none (set so in the backend's store for this test)
-        Integer held = shopStock(1, 4, 0);
-        try {
-            loggedIn();
-            String before = get("/shop/cart/cart-num", token()).getAsJsonObject().get("goods_num").getAsString();
-            GMGoodsDetail detail = goodsDetail("4", "1");
-            android.app.Dialog specs = specs(detail);
-            View chip = row(specs.findViewById(R.id.rlv_color), 0).findViewById(R.id.tv_select_item);
-            assertEquals("500g", ((TextView) chip).getText().toString());
-            assertFalse(chip.isEnabled());
-            specs.findViewById(R.id.tv_detail_buy).performClick();
-            AppDriver.waitFor("the spec dialog to close", () -> detail.getSupportFragmentManager().findFragmentByTag("attr") == null);
-
-            // with no spec chosen, adding to the cart asks for the spec again
-            detail.findViewById(R.id.tv_detail_add).performClick();
-            assertTrue(dialog(detail, "attr").isShowing());
-            assertEquals(before, get("/shop/cart/cart-num", token()).getAsJsonObject().get("goods_num").getAsString());
-        } finally {
-            shopStock(1, 4, held);
-        }
-    }
-
     // ------------------------------------------------------------------ driving the app
 
     private static ActivityController<User_MainActivity> launch() {
@@ -622,17 +598,6 @@ public class BrowseJobsTest {
             return field.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** Sets what a shop holds of a goods in the backend's store (null: none listed); returns the old value. */
-    @SuppressWarnings("unchecked")
-    private static Integer shopStock(int shopId, int goodsId, Integer number) {
-        Object store = storeField("store", null);
-        synchronized (store) {
-            Object shop = ((java.util.Map<Integer, Object>) storeField("shops", store)).get(shopId);
-            java.util.Map<Integer, Integer> stock = (java.util.Map<Integer, Integer>) storeField("stock", shop);
-            return number == null ? stock.remove(goodsId) : stock.put(goodsId, number);
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for StatusLayoutManager (me.bakumon.statuslayoutmanager.library.StatusLayoutManager):
-// shows a loading, empty or error layout in place of a content view, swapping the views in the
-// content view's parent (same index, same layout params), and back to the content view.
+// shows the empty layout in place of a content view, swapping the views in the content view's
+// parent (same index, same layout params), and back to the content view. The app shows no loading
+// or error layout: their builder setters take the ids and keep none.
 package me.bakumon.statuslayoutmanager.library;
 
 import android.view.LayoutInflater;
@@ -10,56 +11,33 @@ import android.view.ViewGroup;
 public class StatusLayoutManager {
 
     private final View contentLayout;
-    private final int loadingLayoutId;
     private final int emptyLayoutId;
-    private final int errorLayoutId;
     private final int emptyClickViewId;
-    private final int errorClickViewId;
     private final OnStatusChildClickListener listener;
 
-    private View loadingLayout;
     private View emptyLayout;
-    private View errorLayout;
     /** The view that stands in the parent now. */
     private View currentLayout;
 
     private StatusLayoutManager(Builder builder) {
         contentLayout = builder.contentLayout;
-        loadingLayoutId = builder.loadingLayoutId;
         emptyLayoutId = builder.emptyLayoutId;
-        errorLayoutId = builder.errorLayoutId;
         emptyClickViewId = builder.emptyClickViewId;
-        errorClickViewId = builder.errorClickViewId;
         listener = builder.listener;
         currentLayout = contentLayout;
-    }
-
-    public void showLoadingLayout() {
-        if (loadingLayout == null) {
-            loadingLayout = inflate(loadingLayoutId);
-        }
-        replaceLayout(loadingLayout);
     }
 
     /** The empty layout, inflated on first use, so it can be changed before it is shown. */
     public View getEmptyLayout() {
         if (emptyLayout == null) {
             emptyLayout = inflate(emptyLayoutId);
-            bindClick(emptyLayout, emptyClickViewId, true);
+            bindClick(emptyLayout, emptyClickViewId);
         }
         return emptyLayout;
     }
 
     public void showEmptyLayout() {
         replaceLayout(getEmptyLayout());
-    }
-
-    public void showErrorLayout() {
-        if (errorLayout == null) {
-            errorLayout = inflate(errorLayoutId);
-            bindClick(errorLayout, errorClickViewId, false);
-        }
-        replaceLayout(errorLayout);
     }
 
     /** Puts the content view back. */
@@ -71,7 +49,7 @@ public class StatusLayoutManager {
         return LayoutInflater.from(contentLayout.getContext()).inflate(layoutId, null);
     }
 
-    private void bindClick(View layout, int clickViewId, final boolean empty) {
+    private void bindClick(View layout, int clickViewId) {
         View clickView = layout.findViewById(clickViewId);
         if (clickView == null) {
             return;
@@ -79,13 +57,8 @@ public class StatusLayoutManager {
         clickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener == null) {
-                    return;
-                }
-                if (empty) {
+                if (listener != null) {
                     listener.onEmptyChildClick(v);
-                } else {
-                    listener.onErrorChildClick(v);
                 }
             }
         });
@@ -111,11 +84,8 @@ public class StatusLayoutManager {
 
     public static final class Builder {
         private final View contentLayout;
-        private int loadingLayoutId;
         private int emptyLayoutId;
-        private int errorLayoutId;
         private int emptyClickViewId;
-        private int errorClickViewId;
         private OnStatusChildClickListener listener;
 
         /** contentLayout: the view that the status layouts stand in for; it must have a parent. */
@@ -124,7 +94,6 @@ public class StatusLayoutManager {
         }
 
         public Builder setLoadingLayout(int loadingLayoutResId) {
-            this.loadingLayoutId = loadingLayoutResId;
             return this;
         }
 
@@ -134,7 +103,6 @@ public class StatusLayoutManager {
         }
 
         public Builder setErrorLayout(int errorLayoutResId) {
-            this.errorLayoutId = errorLayoutResId;
             return this;
         }
 
@@ -144,7 +112,6 @@ public class StatusLayoutManager {
         }
 
         public Builder setErrorClickViewID(int errorClickViewId) {
-            this.errorClickViewId = errorClickViewId;
             return this;
         }
 

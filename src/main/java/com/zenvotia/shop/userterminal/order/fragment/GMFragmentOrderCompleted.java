@@ -58,8 +58,8 @@ public class GMFragmentOrderCompleted extends BFagment {
                 if(view.getId() == R.id.item_order_action){
                     String tip = ((TextView)view).getText().toString();
                     if(TextUtils.equals(tip,"删除订单")){
-                        // Removes row i from lists and redraws everything. Rows after i move up
-                        // one position.
+                        // Once the server answers status 0, row i leaves lists and everything is
+                        // redrawn. Rows after i move up one position.
                         deleteOrder(i);
                     }
                 }
