@@ -53,6 +53,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +90,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.settle();
         System.setOut(console);
     }
 
@@ -228,6 +230,7 @@ public class AccountJobsTest {
 
         wechatAnswers(granted());
         AppDriver.waitFor("the login to close", login::isFinishing);
+        EventBus.getDefault().unregister(login); // as its onDestroy does once the system destroys the closed screen
         GMBindMobileActivity bind = AppDriver.follow(login, GMBindMobileActivity.class);
         String mobile = newMobile();
         type(bind, R.id.edit_mobile_bindmobile, mobile);

@@ -103,6 +103,19 @@ public final class AppDriver {
         }
     }
 
+    /** Ends a test: the answers still on their way reach its screens now, not the start of the next test. */
+    public static void settle() {
+        do {
+            waitFor("the requests to end", () -> RetrofitServiceManager.initOKHttp().dispatcher().runningCallsCount() == 0);
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (RetrofitServiceManager.initOKHttp().dispatcher().runningCallsCount() != 0);
+    }
+
     /** Starts the activity that an earlier screen asked for, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {

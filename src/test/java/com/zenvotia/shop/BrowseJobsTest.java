@@ -72,6 +72,7 @@ public class BrowseJobsTest {
     /** The search screen keeps its last tag in a static, which the shops tab filters by: not past a test. */
     @After
     public void tearDown() {
+        AppDriver.settle();
         GMSearchActivity.StrSearch = "";
     }
 

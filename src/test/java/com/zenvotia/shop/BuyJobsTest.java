@@ -48,6 +48,7 @@ import java.util.List;
 
 import okhttp3.Dispatcher;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class BuyJobsTest {
     @Before
     public void setUp() throws Exception {
         url = AppDriver.backend();
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.settle();
     }
 
     @Test

@@ -62,6 +62,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,11 @@ public class MineJobsTest {
     @Before
     public void setUp() {
         url = AppDriver.backend();
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.settle();
     }
 
     @Test

@@ -84,6 +84,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +108,11 @@ public class OrderJobsTest {
     @Before
     public void setUp() {
         url = AppDriver.backend();
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.settle();
     }
 
     @Test

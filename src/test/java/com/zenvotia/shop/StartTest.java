@@ -21,6 +21,7 @@ import com.zenvotia.shop.userterminal.fragment.GMInStockFragment;
 import com.zenvotia.shop.userterminal.fragment.GMMineFragment;
 import com.zenvotia.shop.userterminal.fragment.GMShoppingFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class StartTest {
     @Before
     public void setUp() {
         AppDriver.backend();
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.settle();
     }
 
     private static Activity launch() {
