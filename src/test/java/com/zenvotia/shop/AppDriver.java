@@ -84,16 +84,24 @@ public final class AppDriver {
         waitFor("the login to close", login::isFinishing);
     }
 
-    /** Drains the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Drains the main looper until the condition holds; fails after ten seconds. A condition that
+     * fails an assertion (a list's row not there while the list reloads) is asked again until then.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            AssertionError notYet = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (AssertionError e) {
+                notYet = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw notYet != null ? notYet : new AssertionError("timed out waiting for " + what);
             }
             try {
                 Thread.sleep(20);
