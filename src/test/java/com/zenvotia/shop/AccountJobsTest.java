@@ -300,7 +300,7 @@ public class AccountJobsTest {
                 && RetrofitServiceManager.initOKHttp().dispatcher().runningCallsCount() == 0);
         assertEquals("", pref("token"));
         // the tab's two requests are both answered 401 and each is relayed: the start may be asked for twice
-        settle();
+        AppDriver.settle();
         Intent start = shadowOf(main).getNextStartedActivity();
         for (Intent next = start; next != null; next = shadowOf(main).getNextStartedActivity()) {
             if (next.getComponent() != null) { // not the system's location permission request
@@ -464,16 +464,6 @@ public class AccountJobsTest {
         View view = activity.findViewById(id);
         assertTrue("enabled: " + activity.getResources().getResourceEntryName(id), view.isEnabled() && view.isShown());
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets answers that are on their way to the main thread arrive. */
-    private static void settle() {
-        try {
-            Thread.sleep(200);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -111,17 +113,14 @@ public final class AppDriver {
         }
     }
 
-    /** Ends a test: the answers still on their way reach its screens now, not the start of the next test. */
+    /** Lets the answers on their way reach the screens: at the end of a test, not at the start of the next one. */
     public static void settle() {
-        do {
-            waitFor("the requests to end", () -> RetrofitServiceManager.initOKHttp().dispatcher().runningCallsCount() == 0);
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (RetrofitServiceManager.initOKHttp().dispatcher().runningCallsCount() != 0);
+        Dispatcher requests = RetrofitServiceManager.initOKHttp().dispatcher();
+        int[] quiet = {0};
+        waitFor("the requests to end", () -> {
+            quiet[0] = requests.runningCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        });
     }
 
     /** Starts the activity that an earlier screen asked for, as the system would. */

@@ -46,7 +46,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -363,7 +362,7 @@ public class BuyJobsTest {
             v = (View) v.getParent();
         }
         v.performClick();
-        settle();
+        AppDriver.settle();
     }
 
     private static View find(View v, String text) {
@@ -389,13 +388,13 @@ public class BuyJobsTest {
         main.findViewById(R.id.rl_four_layout).performClick();
         AppDriver.waitFor("the cart tab", () -> main.findViewById(R.id.fg_shopcar_commodity) != null
                 && main.findViewById(R.id.fg_shopcar_commodity).isShown());
-        settle();
+        AppDriver.settle();
         return main.findViewById(R.id.fg_shopcar_commodity).getRootView();
     }
 
     /** The cart's row of a goods. */
     private static View row(View cart, String name) {
-        settle();
+        AppDriver.settle();
         View v = find(cart, name);
         assertNotNull("no line of " + name, v);
         while (v.getId() != R.id.item_cart_linear) {
@@ -413,7 +412,7 @@ public class BuyJobsTest {
      * toast helper's guard against quick repeated toasts let it through.
      */
     private static void click(View v) throws Exception {
-        settle();
+        AppDriver.settle();
         Field last = CommonUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
@@ -421,17 +420,7 @@ public class BuyJobsTest {
         toast.setAccessible(true);
         toast.setLong(null, 0L);
         v.performClick();
-        settle();
-    }
-
-    /** Waits until the app's requests have ended and their answers are shown. */
-    private static void settle() {
-        Dispatcher requests = RetrofitServiceManager.initOKHttp().dispatcher();
-        int[] quiet = {0};
-        AppDriver.waitFor("the requests to end", () -> {
-            quiet[0] = requests.runningCallsCount() == 0 ? quiet[0] + 1 : 0;
-            return quiet[0] >= 3;
-        });
+        AppDriver.settle();
     }
 
     /** The content of the prompt window shown last. */

@@ -55,7 +55,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -376,7 +375,7 @@ public class MineJobsTest {
         for (Object order : (List<?>) get(store(), "orders")) {
             if (get(order, "user_id").equals(get(user(mobile), "id"))) set(order, "status", 3);
         }
-        settle();
+        AppDriver.settle();
         click(settings, R.id.rl_setting_cancel);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm_prompt).performClick();
         AppDriver.waitFor("the start screen", main::isFinishing);
@@ -397,18 +396,8 @@ public class MineJobsTest {
         AppDriver.logIn(main, mobile, password);
         main.findViewById(R.id.rl_five_layout).performClick();
         AppDriver.waitFor("the mine tab", () -> shown(main, GMMineFragment.class) != null);
-        settle();
+        AppDriver.settle();
         return main;
-    }
-
-    /** Waits until the app's requests have ended and their answers are shown. */
-    private static void settle() {
-        Dispatcher requests = RetrofitServiceManager.initOKHttp().dispatcher();
-        int[] quiet = {0};
-        AppDriver.waitFor("the requests to end", () -> {
-            quiet[0] = requests.runningCallsCount() == 0 ? quiet[0] + 1 : 0;
-            return quiet[0] >= 3;
-        });
     }
 
 
