@@ -1,6 +1,7 @@
 package com.zenvotia.shop;
 
 import static com.zenvotia.shop.AppDriver.collect;
+import static com.zenvotia.shop.AppDriver.find;
 
 import static com.zenvotia.shop.AppDriver.shown;
 
@@ -442,24 +443,6 @@ public class MineJobsTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<NumberPicker> pickers(View view, List<NumberPicker> out) {

@@ -495,31 +495,13 @@ public class ShopJobsTest {
         return find(activity.getWindow().getDecorView(), text);
     }
 
-    /** The shown text view that says exactly this. */
+    /** The shown text view that says this; there must be one. */
     private static TextView find(View root, String text) {
-        TextView found = findOrNull(root, text);
+        TextView found = AppDriver.find(root, text);
         if (found == null) {
             throw new AssertionError("no \"" + text + "\" on screen: " + texts(root));
         }
         return found;
-    }
-
-    private static TextView findOrNull(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findOrNull(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list row (the item view of the innermost list) that holds the view. */
