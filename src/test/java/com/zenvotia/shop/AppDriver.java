@@ -197,6 +197,32 @@ public final class AppDriver {
         return null;
     }
 
+    /** The backend stand-in's in-process store, for set-ups that no screen of the app makes. */
+    public static Object store() {
+        return get(null, "store");
+    }
+
+    /** A field of the object (a static field of the backend's Backend when of is null). */
+    public static Object get(Object of, String name) {
+        try {
+            Field field = (of == null ? backend.Backend.class : of.getClass()).getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(of);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void set(Object of, String name, Object value) {
+        try {
+            Field field = of.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(of, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The fragment of this type that the screen shows now, or null. */
     public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

@@ -557,8 +557,8 @@ public class BrowseJobsTest {
     private static List<Integer> addCopiesOfGoods4(int count) {
         List<Integer> ids = new ArrayList<>();
         try {
-            Object store = storeField("store", null);
-            java.util.Map<Integer, Object> goods = (java.util.Map<Integer, Object>) storeField("goods", store);
+            Object store = AppDriver.store();
+            java.util.Map<Integer, Object> goods = (java.util.Map<Integer, Object>) AppDriver.get(store, "goods");
             synchronized (store) {
                 Object original = goods.get(4);
                 for (int i = 1; i <= count; i++) {
@@ -571,8 +571,8 @@ public class BrowseJobsTest {
                             f.set(copy, f.get(original));
                         }
                     }
-                    setField(copy, "id", 1000 + i);
-                    setField(copy, "name", "有机小油菜" + i);
+                    AppDriver.set(copy, "id", 1000 + i);
+                    AppDriver.set(copy, "name", "有机小油菜" + i);
                     goods.put(1000 + i, copy);
                     ids.add(1000 + i);
                 }
@@ -585,40 +585,19 @@ public class BrowseJobsTest {
 
     @SuppressWarnings("unchecked")
     private static void removeGoods(List<Integer> ids) {
-        Object store = storeField("store", null);
+        Object store = AppDriver.store();
         synchronized (store) {
-            ((java.util.Map<Integer, Object>) storeField("goods", store)).keySet().removeAll(ids);
-        }
-    }
-
-    /** A field of the backend's in-process store (of Backend when owner is null). */
-    private static Object storeField(String name, Object owner) {
-        try {
-            java.lang.reflect.Field field = (owner == null ? backend.Backend.class : owner.getClass()).getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void setField(Object owner, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(owner, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+            ((java.util.Map<Integer, Object>) AppDriver.get(store, "goods")).keySet().removeAll(ids);
         }
     }
 
     /** Marks an order paid in the backend's in-process store (test set-up: nothing pays here). */
     private static void markPaid(int orderId) {
-        Object store = storeField("store", null);
+        Object store = AppDriver.store();
         synchronized (store) {
-            for (Object order : (List<?>) storeField("orders", store)) {
-                if (storeField("id", order).equals(orderId)) {
-                    setField(order, "status", 1);
+            for (Object order : (List<?>) AppDriver.get(store, "orders")) {
+                if (AppDriver.get(order, "id").equals(orderId)) {
+                    AppDriver.set(order, "status", 1);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.zenvotia.shop;
 
+import static com.zenvotia.shop.AppDriver.get;
+import static com.zenvotia.shop.AppDriver.store;
 import static com.zenvotia.shop.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -490,18 +492,6 @@ public class BuyJobsTest {
                 carts.add(copy);
             }
         }
-    }
-
-    private static Object store() throws Exception {
-        Field field = backend.Backend.class.getDeclaredField("store");
-        field.setAccessible(true);
-        return field.get(null);
-    }
-
-    private static Object get(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     /** The buyer's cart line of a goods in the backend, or null. */

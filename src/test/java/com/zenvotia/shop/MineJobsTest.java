@@ -1,5 +1,8 @@
 package com.zenvotia.shop;
 
+import static com.zenvotia.shop.AppDriver.get;
+import static com.zenvotia.shop.AppDriver.set;
+import static com.zenvotia.shop.AppDriver.store;
 import static com.zenvotia.shop.AppDriver.collect;
 import static com.zenvotia.shop.AppDriver.find;
 
@@ -49,7 +52,6 @@ import com.zenvotia.shop.userterminal.mine.activity.GMVipActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -604,23 +606,5 @@ public class MineJobsTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
-    }
-
-    private static Object store() throws Exception {
-        Field field = backend.Backend.class.getDeclaredField("store");
-        field.setAccessible(true);
-        return field.get(null);
-    }
-
-    private static Object get(Object of, String name) throws Exception {
-        Field field = of.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(of);
-    }
-
-    private static void set(Object of, String name, Object value) throws Exception {
-        Field field = of.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(of, value);
     }
 }

@@ -1,5 +1,8 @@
 package com.zenvotia.shop;
 
+import static com.zenvotia.shop.AppDriver.get;
+import static com.zenvotia.shop.AppDriver.set;
+import static com.zenvotia.shop.AppDriver.store;
 import static com.zenvotia.shop.AppDriver.collect;
 import static com.zenvotia.shop.AppDriver.find;
 
@@ -70,7 +73,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -648,23 +650,5 @@ public class OrderJobsTest {
             }
         }
         throw new AssertionError("no order " + orderNo);
-    }
-
-    private static Object store() throws Exception {
-        Field field = backend.Backend.class.getDeclaredField("store");
-        field.setAccessible(true);
-        return field.get(null);
-    }
-
-    private static Object get(Object of, String name) throws Exception {
-        Field field = of.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(of);
-    }
-
-    private static void set(Object of, String name, Object value) throws Exception {
-        Field field = of.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(of, value);
     }
 }

@@ -47,7 +47,6 @@ import com.zenvotia.shop.userterminal.order.activity.GMSendEvaluationActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -416,7 +415,7 @@ public class ShopJobsTest {
         GMBGoodsDetail detail = AppDriver.follow(shop, GMBGoodsDetail.class);
         AppDriver.waitFor("the detail of " + name, () -> AppDriver.texts(detail).contains(name));
         Thread.yield();
-        AppDriver.waitFor("its specs", () -> field(detail, "attrBean") != null);
+        AppDriver.waitFor("its specs", () -> AppDriver.get(detail, "attrBean") != null);
         return detail;
     }
 
@@ -541,16 +540,6 @@ public class ShopJobsTest {
         return out;
     }
 
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     // ------------------------------------------------------------------ the backend's state
 
@@ -681,36 +670,24 @@ public class ShopJobsTest {
      */
     private static void setOrderStatus(int id, int status) throws Exception {
         Object order = storedOrder(id);
-        synchronized (store()) {
-            Field f = order.getClass().getDeclaredField("status");
-            f.setAccessible(true);
-            f.setInt(order, status);
+        synchronized (AppDriver.store()) {
+            AppDriver.set(order, "status", status);
         }
     }
 
     private static String orderNo(int id) {
-        return (String) field(storedOrder(id), "order_no");
+        return (String) AppDriver.get(storedOrder(id), "order_no");
     }
 
     private static Object storedOrder(int id) {
-        Object store = store();
+        Object store = AppDriver.store();
         synchronized (store) {
-            for (Object order : (List<?>) field(store, "orders")) {
-                if ((int) field(order, "id") == id) {
+            for (Object order : (List<?>) AppDriver.get(store, "orders")) {
+                if ((int) AppDriver.get(order, "id") == id) {
                     return order;
                 }
             }
         }
         throw new AssertionError("no order " + id);
-    }
-
-    private static Object store() {
-        try {
-            Field store = Class.forName("backend.Backend").getDeclaredField("store");
-            store.setAccessible(true);
-            return store.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.zenvotia.shop;
 
+import static com.zenvotia.shop.AppDriver.get;
+import static com.zenvotia.shop.AppDriver.set;
+import static com.zenvotia.shop.AppDriver.store;
 import static com.zenvotia.shop.AppDriver.shown;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +53,6 @@ import com.zenvotia.shop.start.SplashAty;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -154,12 +156,6 @@ public class ShopMoneyJobsTest {
         }
     }
 
-    private static Object store() throws Exception {
-        Field f = backend.Backend.class.getDeclaredField("store");
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
     private static Object storeOrder(String no) throws Exception {
         for (Object o : (List<?>) get(store(), "orders")) {
             if (no.equals(get(o, "order_no"))) {
@@ -167,18 +163,6 @@ public class ShopMoneyJobsTest {
             }
         }
         throw new AssertionError("no order " + no);
-    }
-
-    private static Object get(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    private static void set(Object o, String name, Object value) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(o, value);
     }
 
     // ------------------------------------------------------------------ 8. write-off
