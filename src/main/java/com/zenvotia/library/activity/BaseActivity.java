@@ -110,6 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         SreenUtil.INSTANCE.resetScreen(this);
+        dismissLoadingDialog();
         EventBus.getDefault().unregister(this);
         if (mCompositeDisposable != null) {
             // clear() disposes every pending subscription but keeps the container usable.
@@ -248,8 +249,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (dialog == null) {
             dialog = new Dialog(mContext, R.style.QMUI_Dialog);
             dialog.setContentView(R.layout.dialog_loading_indicator_view);
-            dialog.setCancelable(cancelable);
         }
+        dialog.setCancelable(cancelable);
         dialog.show();
     }
     
