@@ -80,8 +80,17 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoadingDialog();
         SreenUtil.INSTANCE.resetScreen(getActivity());
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
@@ -149,8 +158,8 @@ public abstract class BaseFragment extends Fragment {
         if (dialog == null) {
             dialog = new Dialog(mContext, R.style.QMUI_Dialog);
             dialog.setContentView(R.layout.dialog_loading_indicator_view);
-            dialog.setCancelable(cancelable);
         }
+        dialog.setCancelable(cancelable);
         dialog.show();
     }
 
