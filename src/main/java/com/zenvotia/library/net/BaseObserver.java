@@ -82,7 +82,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         LogUtil.e("onError==>"+e);
         // This path only sets errMsg; it does not call the abstract onError(Exception).
         try {
-            if (NetworkUtils.isNetWorkAvailable(activity)) {
+            if (activity != null && !NetworkUtils.isNetWorkAvailable(activity)) {
                 errMsg = "网络连接出错";
             }
             else if(e instanceof HttpException){
