@@ -106,7 +106,7 @@ public class CommonInterceptor implements Interceptor {
             e.printStackTrace();
             LogUtil.e(e.getMessage(), e);
         }
-        return chain.proceed(request);
+        return response;
     }
 
     public static byte[] toByteArray(RequestBody requestBody) throws IOException {
@@ -149,10 +149,12 @@ public class CommonInterceptor implements Interceptor {
                     json = new JSONObject(getParamContent(requestBody));
                 }
                 //把普通的Post求情中的参数中，重新加上我的公共参数
-                if (CommonInterceptor.commonParams != null && CommonInterceptor.commonParams.size() > 0) {
-                    for (String postKey : CommonInterceptor.commonParams.keySet()) {
-                        // Common parameters overwrite body keys with the same name.
-                        json.put(postKey, CommonInterceptor.commonParams.get(postKey));
+                synchronized (CommonInterceptor.class) {
+                    if (CommonInterceptor.commonParams != null && CommonInterceptor.commonParams.size() > 0) {
+                        for (String postKey : CommonInterceptor.commonParams.keySet()) {
+                            // Common parameters overwrite body keys with the same name.
+                            json.put(postKey, CommonInterceptor.commonParams.get(postKey));
+                        }
                     }
                 }
 
@@ -199,11 +201,13 @@ public class CommonInterceptor implements Interceptor {
             newUrlStringBuilder.append("?");
         }
 
-        for (String getKey : commonParams.keySet()) {
-            newUrlStringBuilder.append("&");
-            newUrlStringBuilder.append(getKey);
-            newUrlStringBuilder.append("=");
-            newUrlStringBuilder.append(commonParams.get(getKey));
+        synchronized (CommonInterceptor.class) {
+            for (String getKey : commonParams.keySet()) {
+                newUrlStringBuilder.append("&");
+                newUrlStringBuilder.append(getKey);
+                newUrlStringBuilder.append("=");
+                newUrlStringBuilder.append(commonParams.get(getKey));
+            }
         }
 
         Request newRequest = request.newBuilder()
