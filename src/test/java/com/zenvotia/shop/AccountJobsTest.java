@@ -262,13 +262,13 @@ public class AccountJobsTest {
         AppDriver.waitFor("the public config", () -> !pref("service_protocol").isEmpty());
         click(login, R.id.ll_login_protocol);
         WebViewActivity service = AppDriver.follow(login, WebViewActivity.class);
-        assertTrue(shadowOf((android.webkit.WebView) service.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("url=" + url + "/doc/service"));
+        assertTrue(shadowOf((android.webkit.WebView) service.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("url=" + android.net.Uri.encode(url + "/doc/service")));
 
         click(login, R.id.tv_regist);
         GMRegistActivity regist = AppDriver.follow(login, GMRegistActivity.class);
         click(regist, R.id.regist_policy);
         WebViewActivity register = AppDriver.follow(regist, WebViewActivity.class);
-        assertTrue(shadowOf((android.webkit.WebView) register.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("url=" + url + "/doc/register"));
+        assertTrue(shadowOf((android.webkit.WebView) register.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("url=" + android.net.Uri.encode(url + "/doc/register")));
     }
 
     @Test

@@ -370,7 +370,7 @@ public class OrderJobsTest {
         assertEquals(WebViewActivity.class.getName(), start.getComponent().getClassName());
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, start).setup().get();
         WebView view = web.findViewById(com.zenvotia.library.R.id.webview);
-        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().endsWith("url=" + page));
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().endsWith("url=" + Uri.encode(page)));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zenvotia.library.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -158,7 +159,7 @@ public class WebViewActivity extends Activity {
         Log.e("url","url===="+url);
         // Every page opens inside the embedded Google Docs viewer, with the passed url appended as
         // the viewer's url query parameter.
-        webview.loadUrl("https://docs.google.com/gview?embedded=true&url="+url);
+        webview.loadUrl("https://docs.google.com/gview?embedded=true&url="+Uri.encode(url));
         // Any saved WebView state is restored over the page loaded above.
         if (savedInstanceState != null) {
             webview.restoreState(savedInstanceState);
@@ -166,7 +167,7 @@ public class WebViewActivity extends Activity {
     }
 
     /**
-     * Holds only the first custom view it is given. A further request while one is held is
+     * Holds one custom view at a time until it is hidden. A further request while one is held is
      * dismissed at once through its callback.
      */
     public class MyChromeClient extends WebChromeClient {
@@ -178,6 +179,11 @@ public class WebViewActivity extends Activity {
                 return;
             }
             myView = view;
+        }
+
+        @Override
+        public void onHideCustomView() {
+            myView = null;
         }
 
         /**
