@@ -376,7 +376,6 @@ public class MainActivity extends BActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed to the fragments by hand; the other tabs get none.
         homepageNewFragment.onActivityResult(requestCode, resultCode, data);
-        homepageNewFragment.onActivityResult(requestCode, resultCode, data);
         promotionPageFragment.onActivityResult(requestCode, resultCode, data);
     }
 
