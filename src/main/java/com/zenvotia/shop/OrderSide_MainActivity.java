@@ -108,6 +108,8 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
      */
     private boolean isShow = false;
     private boolean isBack=true;
+    private boolean isCouponLoading = false;
+    private boolean isVersionLoading = false;
 
     @Override
     protected int getLayout() {
@@ -140,6 +142,13 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
 
     private void setDefaultFragment() {
 
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl) {
+                restored.remove(f);
+            }
+        }
+        restored.commitAllowingStateLoss();
         mHomeFragment = new GMBHomeFragment();
         mInStockFragment = new GMBInstockFragment();
         mShoppcarFragment = new GMBShopcarFragment();
@@ -173,13 +182,16 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+        if (!hasFocus) {
+            return;
+        }
 
-        if (!isShow && !TextUtils.isEmpty((String) PreferenceUtil.getInstance().getData("token", ""))) {
+        if (!isShow && !isCouponLoading && !TextUtils.isEmpty((String) PreferenceUtil.getInstance().getData("token", ""))) {
             newCoupon();
         }
         // Focus is gained many times during the activity's life, so this request repeats until
         // isCheckVersion is set.
-        if (!isCheckVersion) {
+        if (!isCheckVersion && !isVersionLoading) {
             getNewVersion();
         }
     }
@@ -262,11 +274,13 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
     }
 
     private void newCoupon() {
+        isCouponLoading = true;
         Map<String, String> params = new HashMap<>();
         params.put("display_location", "0");
         HomeModel_B.getNewCoupon(params, new BaseObserver<BaseEntry<HomeNewCouponBean_B>>(OrderSide_MainActivity.this) {
             @Override
             protected void onSuccess(BaseEntry<HomeNewCouponBean_B> baseEntry) throws Exception {
+                isCouponLoading = false;
                 LogUtil.e("新人活动：" + baseEntry.getMsg());
                 // isShow is set before the null check, so a successful response with no coupon
                 // still counts as shown.
@@ -299,7 +313,13 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
 
             @Override
             protected void onError(Exception e) throws Exception {
+                isCouponLoading = false;
+            }
 
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                isCouponLoading = false;
             }
         });
     }
@@ -310,6 +330,7 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
     private void getNewVersion() {
         // The version code is sent as a string, together with the application type currently held
         // in HttpHeadParm.
+        isVersionLoading = true;
         Map<String, String> map = new HashMap<>();
         map.put("platform", "android");
         map.put("application_id", HttpHeadParm.TYPE);
@@ -317,6 +338,7 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
         MainModel.getVersion(map, new BaseObserver<BaseEntry<VersionBean>>(OrderSide_MainActivity.this) {
             @Override
             protected void onSuccess(BaseEntry<VersionBean> baseEntry) throws Exception {
+                isVersionLoading = false;
 
                 if (baseEntry.getStatus() == 0) {
                     if (baseEntry.getData() == null) {
@@ -360,7 +382,14 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
 
             @Override
             protected void onError(Exception e) throws Exception {
+                isVersionLoading = false;
                 e.printStackTrace();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                isVersionLoading = false;
             }
         });
     }
@@ -384,9 +413,8 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
                         return;
                     } else {
                         // getGoodsNum must be a numeric string, or parsing throws inside
-                        // onSuccess. A count of 0 skips setNum, so an existing badge is not hidden
-                        // by this call.
-                        if (Integer.parseInt(baseEntry.getData().getGoodsNum()) > 0) {
+                        // onSuccess. A count of 0 calls setNum, which hides the badge.
+                        if (Integer.parseInt(baseEntry.getData().getGoodsNum()) >= 0) {
                             TextBadgeItem textBadgeItem = new TextBadgeItem().setText(baseEntry.getData().getGoodsNum());
                             setNum(Integer.parseInt(baseEntry.getData().getGoodsNum()));
                         }
@@ -447,6 +475,14 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
         if (mMineFragment != null) {
             mMineFragment.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (main == this) {
+            main = null;
+        }
+        super.onDestroy();
     }
 
     /**
