@@ -95,7 +95,7 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
     TextView tv_num;
 
     /**
-     * Assigned in initView, and nothing in this class resets it.
+     * Assigned in initView and cleared in onDestroy.
      */
     public static User_MainActivity main;
 
@@ -108,6 +108,7 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
      * failed request is tried again on the next focus change.
      */
     private boolean isCheckVersion = false;
+    private boolean isVersionLoading = false;
     private boolean isShow = false;
 
     GMHomeFragment mHomeFragment;
@@ -173,9 +174,8 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // This runs on every focus change, gained or lost, until isCheckVersion becomes true. So
-        // getNewVersion can run several times.
-        if (!isCheckVersion) {
+        // This runs on every focus gain until isCheckVersion becomes true, one request at a time.
+        if (hasFocus && !isCheckVersion && !isVersionLoading) {
             getNewVersion();
         }
     }
@@ -237,6 +237,14 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
     protected void setOnEmptyChildClick(View view) {
         super.setOnEmptyChildClick(view);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (main == this) {
+            main = null;
+        }
+        super.onDestroy();
     }
 
     //双击退出系统
@@ -430,7 +438,7 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
 
     //获取版本信息
     private void getNewVersion() {
-
+        isVersionLoading = true;
         Map<String, String> map = new HashMap<>();
         map.put("platform", "android");
         // HttpHeadParm.TYPE is set in initView only when a token is stored.
@@ -439,6 +447,7 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
         MainModel.getVersion(map, new BaseObserver<BaseEntry<VersionBean>>(User_MainActivity.this) {
             @Override
             protected void onSuccess(BaseEntry<VersionBean> baseEntry) throws Exception {
+                isVersionLoading = false;
                 if (baseEntry.getStatus() == 0 && baseEntry.getData() != null) {
                     // A forced-update flag or an empty URL stops further checks without showing a
                     // dialog.
@@ -477,7 +486,14 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
 
             @Override
             protected void onError(Exception e) throws Exception {
+                isVersionLoading = false;
                 e.printStackTrace();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                isVersionLoading = false;
             }
         });
     }
@@ -494,10 +510,9 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
                     if (baseEntry.getData() == null) {
                         return;
                     }
-                    // Example: "3" sets the badge to 3. "0" skips setNum, so a badge already shown
-                    // keeps its old number. A non-numeric value makes parseInt throw inside
-                    // onSuccess.
-                    if (Integer.parseInt(baseEntry.getData().getGoodsNum()) > 0) {
+                    // Example: "3" sets the badge to 3. "0" calls setNum, which hides the badge.
+                    // A non-numeric value makes parseInt throw inside onSuccess.
+                    if (Integer.parseInt(baseEntry.getData().getGoodsNum()) >= 0) {
                         setNum(Integer.parseInt(baseEntry.getData().getGoodsNum()));
                     }
                 }
