@@ -33,6 +33,8 @@ public class RightAdapter extends BaseQuickAdapter<CommodityRightBean, BaseViewH
             // density.
             GlideUtil.ShowRoundImage(mContext,item.getIcon(),
                     (ImageView) helper.getView(R.id.item_commodity_right_list_iv), DisplayUtil.dip2px(mContext,8));
+        }else{
+            ((ImageView) helper.getView(R.id.item_commodity_right_list_iv)).setImageDrawable(null);
         }
     }
 }
