@@ -183,11 +183,11 @@ public class GoodDetailActivity extends BActivity {
                 }
             }
         }
-        // Extras are read after the deep link and override it. getString returns null when the key
-        // is absent, so an extras bundle without "id" replaces a deep-link id with null.
+        // Extras are read after the deep link and override it. An extras bundle without "id"
+        // keeps the deep-link id.
         Bundle b = getIntent().getExtras();
         if(b!=null){
-            good_id= b.getString("id");
+            good_id= b.getString("id", good_id);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -425,6 +425,7 @@ public class GoodDetailActivity extends BActivity {
                         initBanners(entry.getData().getImage());
                     }
                     if(entry.getData().getDetail()!=null&&entry.getData().getDetail().size()>0){
+                        ll_pic.removeAllViews();
                         thread_pic = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -518,7 +519,7 @@ public class GoodDetailActivity extends BActivity {
     private void showDetail(GoodsDetailsBean data) {
         least_buy_count = data.getLeast_buy_count();
         // Falls back to "" when there are no images. It is used as the dialog thumbnail.
-        img = data.getImage().size()>0?data.getImage().get(0):"";
+        img = data.getImage()!=null&&data.getImage().size()>0?data.getImage().get(0):"";
         sort = data.getStock_count();
         unit = data.getUnit();
         shop_id = data.getShop_id()+"";
@@ -866,7 +867,7 @@ private void doCollection() {
             msg.what=i;//第几张图片
             // Default height when no size is computed.
             msg.obj=0;
-            if(size.length>0){
+            if(size[0]>0){
                 // Height is scaled so the picture fills the screen width at its own aspect ratio.
                 // With a 1080-pixel screen and a 750×1500 image, 1080 × 2.0 gives 2160. Only the
                 // part before the decimal point is kept, so 2160.5 becomes 2160.
@@ -922,14 +923,17 @@ private void doCollection() {
             httpConn.setDoInput(true);
             httpConn.connect();
             InputStream netInputStreamTmp = httpConn.getInputStream();
-            Bitmap bm = BitmapFactory.decodeStream(netInputStreamTmp);
-            int imgWidth = bm.getWidth();
-            int imgHeight = bm.getHeight();
-            wh[0] = imgWidth;
-            wh[1] = imgHeight;
-            bm.recycle();
-            netInputStreamTmp.close();
-            httpConn.disconnect();
+            try {
+                Bitmap bm = BitmapFactory.decodeStream(netInputStreamTmp);
+                int imgWidth = bm.getWidth();
+                int imgHeight = bm.getHeight();
+                wh[0] = imgWidth;
+                wh[1] = imgHeight;
+                bm.recycle();
+            } finally {
+                netInputStreamTmp.close();
+                httpConn.disconnect();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
