@@ -17,8 +17,12 @@ public class LoadingUtil {
         if (context == null || context.isFinishing()) {
             return;
         }
+        if (loadingView != null && loadingView.getOwnerActivity() != context) {
+            dismiss();
+        }
         if (loadingView == null) {
             loadingView = new LoadingView(context, R.style.LoadDialog);
+            loadingView.setOwnerActivity(context);
         }
         // Any dismissal, including a user cancel, clears the field so the next show builds a new
         // dialog.
@@ -30,8 +34,12 @@ public class LoadingUtil {
         if (fragment == null) {
             return;
         }
+        if (loadingView != null && loadingView.getOwnerActivity() != fragment.getActivity()) {
+            dismiss();
+        }
         if (loadingView == null) {
             loadingView = new LoadingView(fragment.getActivity(), R.style.LoadDialog);
+            loadingView.setOwnerActivity(fragment.getActivity());
         }
         loadingView.setOnDismissListener(dialog -> loadingView = null);
         loadingView.show();
