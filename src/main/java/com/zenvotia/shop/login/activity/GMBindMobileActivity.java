@@ -202,7 +202,7 @@ public class GMBindMobileActivity extends BActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (timeCount != null) {
-            timeCount.onFinish();
+            timeCount.cancel();
         }
     }
 
