@@ -191,8 +191,8 @@ public class GMLoginActivity extends BActivity {
             protected void onSuccess(BaseEntry<GMLoginBean> entry) throws Exception {
                 // 根据openID登录微信账号
                 LogUtil.e("微信登录："+entry.getMsg());
-                Toasty.normal(GMLoginActivity.this,entry.getMsg()).show();
                 if (entry.getStatus() == 0) {
+                    Toasty.normal(GMLoginActivity.this,entry.getMsg()).show();
                     if (entry.getData().getSetMobile() == 0){// 是否设置手机号(0未设置,1已设置)
                         HttpHeadParm.setTOKEN(entry.getData().getToken());
                         PreferenceUtil.getInstance().saveData("set_mobile", "" + entry.getData().getSetMobile());
