@@ -210,7 +210,7 @@ public class GMRegistActivity extends BActivity {
         super.onDestroy();
         // timeCount stays null until a code request has succeeded.
         if (timeCount != null) {
-            timeCount.onFinish();
+            timeCount.cancel();
         }
     }
 
