@@ -101,6 +101,7 @@ public class GMSettingPwdActivity extends BActivity {
                     if (User_MainActivity.main != null) {
                         User_MainActivity.main.finish();
                     }
+                    GMSettingPwdActivity.this.finish();
                 }
             }
 
