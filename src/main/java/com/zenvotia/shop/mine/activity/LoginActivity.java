@@ -229,9 +229,6 @@ public class LoginActivity extends BActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (!isShow) {
-            isShow = true;
-        }
 
         // Bundle.getInt returns 0 for a missing key, so an absent "status" reads the same as 0.
         if (bundle != null) {
