@@ -111,7 +111,7 @@ public class MineInfoActivity extends BActivity {
     String base64_Totu="";
 
     private int SelsectType = 0;// 1:店铺 2：证明正 3：证明反 4：头图
-    // kept across picks: types 3 and 4 reuse the last value set
+    // set on every pick: 8 for type 1, 1 for the single-image types
     private int MaxSelector = 1;
 
     @Override
@@ -183,6 +183,7 @@ public class MineInfoActivity extends BActivity {
 
                         }
                         rlv_adapter_shop.setNewData(selectList_shop);
+                        getPicShop();
                         break;
                 }
             }
@@ -367,25 +368,27 @@ public class MineInfoActivity extends BActivity {
     }
 
     /**
-     * Maps SelsectType to the list and the picker limit: 8 for shop photos, 1 for the front ID
-     * image.
+     * Maps SelsectType to the list and the picker limit: 8 for shop photos, 1 for each
+     * single-image slot.
      */
     private void selectPic() {
         List<LocalMedia> list = new ArrayList<>();
         switch (SelsectType) {
             case 1:
                 MaxSelector = 8;
-                list = selectList_shop;
+                list = new ArrayList<>(selectList_shop);
                 break;
             case 2:
                 MaxSelector = 1;
                 list = selectList_IDjust;
                 break;
             case 3:
+                MaxSelector = 1;
                 list = selectList_IDback;
                 break;
 
             case 4:
+                MaxSelector = 1;
                 list = selectList_Totu;
                 break;
         }
@@ -423,6 +426,7 @@ public class MineInfoActivity extends BActivity {
 
     private void getPicBase64() {
         File file = null;
+        final int type = SelsectType;
 
         // The Android Q path is preferred over the plain path. If neither is set, file stays null
         // and is still passed to Luban.
@@ -468,18 +472,18 @@ public class MineInfoActivity extends BActivity {
                         MineModel.upload_image_base64(mMap, new BaseObserver<BaseEntry<PicBeanBase>>(MineInfoActivity.this) {
                             @Override
                             protected void onSuccess(BaseEntry<PicBeanBase> t) throws Exception {
-                                // The URL goes to a field by the SelsectType current when the
-                                // response arrives, not when the image was picked. Despite their
+                                // The URL goes to a field by the SelsectType captured when the
+                                // upload started. Despite their
                                 // names, the base64_* fields hold server URLs from here on.
                                 if (t.getStatus() == 0) {
-                                    if(SelsectType == 2) {
+                                    if(type == 2) {
                                         base64_IDjust = t.getData().getUrl();
                                         GlideUtil.ShowImage(MineInfoActivity.this,base64_IDjust,iv_IDPic_just);
-                                    }else if(SelsectType == 3) {
+                                    }else if(type == 3) {
                                         base64_IDback = t.getData().getUrl();
                                         GlideUtil.ShowImage(MineInfoActivity.this,base64_IDback,iv_IDpic_back);
                                     }
-                                    else if(SelsectType == 4) {
+                                    else if(type == 4) {
                                         base64_Totu = t.getData().getUrl();
                                         GlideUtil.ShowImage(MineInfoActivity.this,base64_Totu,iv_totu);
                                     }
