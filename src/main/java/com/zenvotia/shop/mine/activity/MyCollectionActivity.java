@@ -201,6 +201,7 @@ public class MyCollectionActivity extends BActivity {
             @Override
             protected void onError(Exception e) throws Exception {
                 e.printStackTrace();
+                dismissLoadingDialog();
                 if (smartRefresh != null) {
                     smartRefresh.closeHeaderOrFooter();
                 }
@@ -258,6 +259,7 @@ public class MyCollectionActivity extends BActivity {
 
         // Reloads with the current query after returning from a detail page.
         if(requestCode == REQUEST_CODE){
+            page = 1;
             initDatas();
         }
     }
