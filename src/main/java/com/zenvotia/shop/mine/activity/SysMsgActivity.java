@@ -101,21 +101,24 @@ public class SysMsgActivity extends BActivity {
                         if (items.size() > 0) {
                             list.addAll(items);
                         }
-                        // An empty page shows the empty layout with the "暂无消息" title.
-                        if (items.size() == 0) {
+                        // An empty first page shows the empty layout with the "暂无消息" title.
+                        if (items.size() == 0 && page == 1) {
                             ((TextView) statusLayoutManager.getEmptyLayout().findViewById(R.id.tv_empty_title)).setText("暂无消息");
                             ((TextView) statusLayoutManager.getEmptyLayout().findViewById(R.id.tv_empty_title)).setTextColor(getResources().getColor(R.color.menu_text));
                             statusLayoutManager.showEmptyLayout();
                         }
                         adapter.setNewData(list);
                         if (responseBeanEntry.getData().getMeta() != null) {
-                            // Load-more is switched off once the current page equals pageCount.
+                            // Load-more is switched off once the current page reaches pageCount.
                             // For example, with pageCount 3 it is off after page 3. Without meta,
                             // the setting stays as it was.
-                            refresh_msg.setEnableLoadMore(!(page == responseBeanEntry.getData().getMeta().getPageCount()));
+                            refresh_msg.setEnableLoadMore(!(page >= responseBeanEntry.getData().getMeta().getPageCount()));
                         }
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(responseBeanEntry.getMsg());
                 }
             }
@@ -123,9 +126,13 @@ public class SysMsgActivity extends BActivity {
             @Override
             protected void onError(Exception ex) throws Exception {
                 ex.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
                 if (null != refresh_msg) {
                     refresh_msg.closeHeaderOrFooter();
                 }
+                statusLayoutManager.showSuccessLayout();
             }
         });
     }
