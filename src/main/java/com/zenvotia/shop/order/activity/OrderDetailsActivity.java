@@ -176,9 +176,9 @@ public class OrderDetailsActivity extends BActivity {
                 orderId = uri.getQueryParameter("orderId");
             }
         }
-        // This runs after the URI check, so when the intent carries extras, the orderId extra
+        // This runs after the URI check, so when the intent carries an orderId extra, it
         // replaces any orderId taken from the link's query string.
-        if (getIntent().getExtras() != null)
+        if (getIntent().getExtras() != null && getIntent().getStringExtra("orderId") != null)
             orderId = getIntent().getStringExtra("orderId");
         adapter = new OrderDetailsAdapter(R.layout.adapter_order_item, list, OrderDetailsActivity.this);
         rv_order_details.setLayoutManager(new LinearLayoutManager(OrderDetailsActivity.this));
@@ -308,9 +308,9 @@ public class OrderDetailsActivity extends BActivity {
 
     @Override
     protected void initData() {
-        showLoadingDialog();
         // Without an order id no details request is sent.
         if (TextUtils.isEmpty(orderId)) return;
+        showLoadingDialog();
         Map map = new HashMap();
         map.put("id", orderId);
         OrderModel.shop_order_details(map, new BaseObserver<BaseEntry<OrderDetailsBean>>(this) {
@@ -473,6 +473,9 @@ public class OrderDetailsActivity extends BActivity {
                         if (data.getStatus() == 0) {
                             EventBus.getDefault().post("REFRESH_ORDER_LIST");
                             initData();
+                        } else {
+                            btn_right_order_details.setEnabled(true);
+                            btn_right_order_details.setFocusable(true);
                         }
                     }
 
