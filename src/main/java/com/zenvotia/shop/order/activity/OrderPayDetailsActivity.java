@@ -248,8 +248,8 @@ public class OrderPayDetailsActivity extends BActivity {
     }
     private void del() {
         LoadingUtil.show(this);
-        // Buttons are re-enabled only by onError. A success callback either finishes the screen or
-        // just shows the message.
+        // Buttons are re-enabled by onError or a non-zero status. A status of 0 finishes the
+        // screen.
         changeEnable(false);
         Map<String, Object> map = new HashMap<>();
         map.put("order_id", orderId);
@@ -264,6 +264,8 @@ public class OrderPayDetailsActivity extends BActivity {
                 if (baseEntry.getStatus() == 0) {
                     EventBus.getDefault().post("REFRESH_ORDER_LIST");
                     finish();
+                } else {
+                    changeEnable(true);
                 }
             }
 
@@ -324,6 +326,8 @@ public class OrderPayDetailsActivity extends BActivity {
                 if (baseEntry.getStatus() == 0) {
                     EventBus.getDefault().post("REFRESH_ORDER_LIST");
                     finish();
+                } else {
+                    changeEnable(true);
                 }
             }
 
