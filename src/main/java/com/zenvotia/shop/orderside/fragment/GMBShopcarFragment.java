@@ -267,6 +267,7 @@ public class GMBShopcarFragment extends BFagment {
         // The list is cleared before the request, and the adapter was built on this same list.
         // Until onSuccess runs, the selection, price and delete loops see no items.
         list.clear();
+        adapter.notifyDataSetChanged();
         showLoadingDialog();
         ShopcarFragmentMode_B.getShopCartList(new HashMap<>(), new BaseObserver<BaseEntry<List<ShopcarBean_B>>>(getActivity()) {
             @Override
@@ -478,7 +479,7 @@ public class GMBShopcarFragment extends BFagment {
                         Log.i("TAG", "onSelect: " + attr);
                         Log.i("TAG", "onSelect: " + attr_id);
                         // attr holds the chosen names joined by commas, one per attribute
-                        // dimension in dimension order; attrs[k] is compared by contains() against
+                        // dimension in dimension order; attrs[k] is compared by equals() against
                         // the k-th name of each combination. For example, "Red,L" splits to
                         // ["Red", "L"], and a combination named Red and L supplies sign_id.
                         // Combinations whose getNum() is not positive are skipped. If nothing
@@ -487,16 +488,16 @@ public class GMBShopcarFragment extends BFagment {
                         for (int i = 0; i < attrBean.getAttrList().size(); i++) {
                             if (attrBean.getAttrList().get(i).getNum() > 0) {
                                 if (attrBean.getAttr().size() > 2) {
-                                    if (attrs[2].contains(attrBean.getAttrList().get(i).getAttr().get(2).getAttrName()) && attrs[1].contains(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName()) && attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
+                                    if (attrs[2].equals(attrBean.getAttrList().get(i).getAttr().get(2).getAttrName()) && attrs[1].equals(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName()) && attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
                                         sign_id = attrBean.getAttrList().get(i).getSignId();
                                     }
                                 } else if (attrBean.getAttr().size() > 1) {
-                                    if (attrs[1].contains(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName()) && attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
+                                    if (attrs[1].equals(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName()) && attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
                                         sign_id = attrBean.getAttrList().get(i).getSignId();
                                         break;
                                     }
                                 } else {
-                                    if (attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
+                                    if (attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
                                         sign_id = attrBean.getAttrList().get(i).getSignId();
                                         break;
                                     }
