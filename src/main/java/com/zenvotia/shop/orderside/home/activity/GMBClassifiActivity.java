@@ -48,12 +48,16 @@ public class GMBClassifiActivity extends BActivity {
             }
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // A new fragment is added each time initView runs. This transaction does not check for an
-        // existing one.
-        fragment = new GMClassificationFragment(false, content);
-        transaction.add(R.id.classifi_b_layout, fragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.classifi_b_layout) instanceof GMClassificationFragment) {
+            // A fragment restored by the fragment manager is reused instead of adding another.
+            fragment = (GMClassificationFragment) fragmentManager.findFragmentById(R.id.classifi_b_layout);
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // A new fragment is added only when the container does not already hold one.
+            fragment = new GMClassificationFragment(false, content);
+            transaction.add(R.id.classifi_b_layout, fragment);
+            transaction.commit();
+        }
 
     }
 
