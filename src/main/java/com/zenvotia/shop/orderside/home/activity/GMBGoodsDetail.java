@@ -225,9 +225,8 @@ public class GMBGoodsDetail extends BActivity {
                         float scale = (float) scrollY / 100;
                         float alpha = scale * 255;
                         rlTitle.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
-                        if (scrollY > 100 && scale < 200) {
-                            rlTitle.setBackgroundColor(Color.argb(255, 255, 255, 255));
-                        }
+                    } else {
+                        rlTitle.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     }
                 } else {
                     rlTitle.setBackgroundColor(Color.TRANSPARENT);
@@ -236,14 +235,14 @@ public class GMBGoodsDetail extends BActivity {
                 /**
                  * 判断滚动到了哪一个位置
                  */
-                if(scrollY == ll_pic.getTop() + rlTitle.getHeight() + DisplayUtil.getStatusBarHeight(GMBGoodsDetail.this) + 278 - DisplayUtil.dip2px(GMBGoodsDetail.this,47)){
+                if(scrollY >= ll_pic.getTop() + rlTitle.getHeight() + DisplayUtil.getStatusBarHeight(GMBGoodsDetail.this) + 278 - DisplayUtil.dip2px(GMBGoodsDetail.this,47)){
                     isDetailInfo = false;
                     isComment = false;
                     isDetailPic = true;
-                }else if(scrollY == llComment.getTop() + rlTitle.getHeight() + DisplayUtil.getStatusBarHeight(GMBGoodsDetail.this) + 278){
+                }else if(scrollY >= llComment.getTop() + rlTitle.getHeight() + DisplayUtil.getStatusBarHeight(GMBGoodsDetail.this) + 278){
                     isDetailInfo = false;
                     isComment = true;
-                }else if(scrollY == 0){
+                }else{
                     isDetailInfo = true;
                     isComment = false;
                     isDetailPic = false;
@@ -393,21 +392,21 @@ public class GMBGoodsDetail extends BActivity {
                         // With three specs the loop keeps going after a match, so the last
                         // matching row wins. With one or two specs it breaks at the first match.
                         if (attrBean.getAttr().size() > 2) {//有3个规格
-                            if (attrs[2].contains(attrBean.getAttrList().get(i).getAttr().get(2).getAttrName()) &&
-                                    attrs[1].contains(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName()) &&
-                                    attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
+                            if (attrs[2].equals(attrBean.getAttrList().get(i).getAttr().get(2).getAttrName()) &&
+                                    attrs[1].equals(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName()) &&
+                                    attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
                                 sign_id = attrBean.getAttrList().get(i).getSignId();
                                 trade_price = attrBean.getAttrList().get(i).getTradePrice();
                             }
                         } else if (attrBean.getAttr().size() > 1) {//有2个规格
-                            if (attrs[1].contains(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName()) &&
-                                    attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
+                            if (attrs[1].equals(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName()) &&
+                                    attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
                                 sign_id = attrBean.getAttrList().get(i).getSignId();
                                 trade_price = attrBean.getAttrList().get(i).getTradePrice();
                                 break;
                             }
                         } else {//有1个规格
-                            if (attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
+                            if (attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
                                 sign_id = attrBean.getAttrList().get(i).getSignId();
                                 trade_price = attrBean.getAttrList().get(i).getTradePrice();
                                 break;
