@@ -54,6 +54,7 @@ public class GoodsDetailComment_B_Adapter extends BaseQuickAdapter<GoodDetails_B
 
 
         LinearLayout item_comment_star = holder.getView(R.id.item_comment_star);
+        item_comment_star.removeAllViews();
         item_comment_star.addView(CommonUtil.getStar(item.getScore(), mContext));
     }
 }
