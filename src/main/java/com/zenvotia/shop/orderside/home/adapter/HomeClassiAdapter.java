@@ -25,10 +25,12 @@ public class HomeClassiAdapter extends BaseQuickAdapter<HomeList_B_Bean.GoodsCla
     protected void convert(BaseViewHolder holder, HomeList_B_Bean.GoodsClassfiyDTO item) {
         holder.setText(R.id.tv_homeclassi_name, item.getName());
 
-        // Id is a String, so "0" is compared as text. Only that id touches the hot icon, and
+        // Id is a String, so "0" is compared as text. Only that id hides the hot icon, and
         // INVISIBLE keeps its space.
         if (item.getId().equals("0")){
             holder.getView(R.id.iv_homeclassi_hot).setVisibility(View.INVISIBLE);
+        } else {
+            holder.getView(R.id.iv_homeclassi_hot).setVisibility(View.VISIBLE);
         }
         GlideUtil.ShowRoundImage(context,item.getIcon(), (ImageView) holder.getView(R.id.iv_homeclassi_img),15);
     }
