@@ -136,10 +136,10 @@ public class GMBGoodsDetailOrdersideActivity extends BActivity {
             }
         }
         // good_id is first taken from the launch URI's "id" query parameter. Any extras then
-        // override it with "good_id", and if that key is absent good_id becomes null.
+        // override it with "good_id", and if that key is absent good_id keeps the URI value.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            good_id = bundle.getString("good_id");
+            good_id = bundle.getString("good_id", good_id);
 
         }
         LogUtil.e("商品id："+good_id);
@@ -175,9 +175,8 @@ public class GMBGoodsDetailOrdersideActivity extends BActivity {
                 if (scrollY < 100) {
                     float alpha = scrollY / 100f;
                     rlTitle.setBackgroundColor(Color.argb((int) (255f * alpha), 255, 255, 255));
-                    if (scrollY > 100 && alpha < 200F) {
-                        rlTitle.setBackgroundColor(Color.WHITE);
-                    }
+                } else {
+                    rlTitle.setBackgroundColor(Color.WHITE);
                 }
             } else {
                 rlTitle.setBackgroundColor(0);
