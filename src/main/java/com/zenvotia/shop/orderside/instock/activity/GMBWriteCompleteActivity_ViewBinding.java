@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.zenvotia.shop.R;
 
 /**
- * Binds GMBWriteCompleteActivity's confirm button to its no-argument OnClick. unbind may be called
+ * Binds GMBWriteCompleteActivity's complete button to its no-argument OnClick. unbind may be called
  * only once per binding.
  */
 public class GMBWriteCompleteActivity_ViewBinding implements Unbinder {
@@ -31,7 +31,7 @@ public class GMBWriteCompleteActivity_ViewBinding implements Unbinder {
   public GMBWriteCompleteActivity_ViewBinding(final GMBWriteCompleteActivity target, View source) {
     this.target = target;
 
-    writeOffConfirmView = Utils.findRequiredView(source, R.id.write_off_confirm_b, "method 'OnClick'");
+    writeOffConfirmView = Utils.findRequiredView(source, R.id.tv_complete, "method 'OnClick'");
     writeOffConfirmView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
