@@ -152,6 +152,7 @@ public class GMBWriteOffActivity extends BActivity {
             @Override
             protected void onError(Exception e) throws Exception {
                 e.printStackTrace();
+                Toasty.normal(GMBWriteOffActivity.this, "网络异常，请稍后确认核销结果").show();
             }
         });
     }
