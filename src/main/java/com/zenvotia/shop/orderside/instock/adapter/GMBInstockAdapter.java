@@ -53,6 +53,8 @@ public class GMBInstockAdapter extends BaseQuickAdapter<InStockbean_B.GoodsDTO.I
         helper.getView(R.id.sgl_image).getLayoutParams().height = ((int) (Imgwidth * heights[CommonUtil.Random4()]));
         if(item.getThumbImage()!=null){
             GlideUtil.ShowImage(context,item.getThumbImage(),((ImageView) helper.getView(R.id.sgl_image)));
+        }else {
+            ((ImageView) helper.getView(R.id.sgl_image)).setImageDrawable(null);
         }
         helper.setText(R.id.sgl_title,item.getGoodsName())
                 .setText(R.id.tv_sgl_retail_price,"建议零售价" +"¥"+item.getAdvicePrice())
