@@ -37,10 +37,12 @@ public class GoodsDetailShowComment_B_Adapter extends BaseQuickAdapter<GoodDetai
         }else {
             // INVISIBLE rather than GONE, so the row keeps its layout when there are no pictures.
             helper.getView(R.id.item_comment_pic_num).setVisibility(View.INVISIBLE);
+            ((ImageView) helper.getView(R.id.item_comment_pic)).setImageDrawable(null);
         }
         helper.setText(R.id.item_comment_name,item.getNickname())
                 .setText(R.id.item_comment_content,item.getComment())
                 .setText(R.id.item_comment_time,item.getCreateDatetime());
+        ((LinearLayout)helper.getView(R.id.item_comment_star)).removeAllViews();
         ((LinearLayout)helper.getView(R.id.item_comment_star)).addView( CommonUtil.getStar(item.getScore(),mContext));
     }
 }
