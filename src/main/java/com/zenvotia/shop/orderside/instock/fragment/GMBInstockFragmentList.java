@@ -162,6 +162,7 @@ public class GMBInstockFragmentList extends BFagment {
                 } else {
                     // A non-zero status shows the server message and leaves the list unchanged.
                     Toasty.normal(getActivity(), entry.getMsg()).show();
+                    if (page > 1) page--;
                 }
 
             }
@@ -169,6 +170,7 @@ public class GMBInstockFragmentList extends BFagment {
             @Override
             protected void onError(Exception e) throws Exception {
                 e.printStackTrace();
+                if (page > 1) page--;
                 dismissLoadingDialog();
                 if(smartRefreshLayout!=null){
                     smartRefreshLayout.closeHeaderOrFooter();
