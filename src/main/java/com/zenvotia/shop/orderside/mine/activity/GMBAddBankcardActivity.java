@@ -141,8 +141,8 @@ public class GMBAddBankcardActivity extends BActivity {
                     public void run() {
                         try {
                             // The response must be JSON with a boolean "validated". If parsing
-                            // fails or the key is missing, JSONException is caught, no message is
-                            // sent and nothing visible happens.
+                            // fails or the key is missing, JSONException is caught and message 0
+                            // is sent, which shows the invalid-number toast.
                             String res = CommonUtil.getCardDetail(editNumber.getText().toString());
                             JSONObject jsonObject = new JSONObject(res);
                             Message msg = new Message();
@@ -154,6 +154,7 @@ public class GMBAddBankcardActivity extends BActivity {
                             handler.sendMessage(msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(0);
                         }
                     }
                 }).start();
