@@ -91,6 +91,7 @@ public class GMBBalanceActivity extends BActivity {
                 page = 1;
                 // Clear before fetching, otherwise page 1 would be appended after the old rows.
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 getList();
             }
         });
@@ -170,6 +171,8 @@ public class GMBBalanceActivity extends BActivity {
             @Override
             protected void onError(Exception e) throws Exception {
                 e.printStackTrace();
+                if (page > 1)
+                    page--;
             }
         });
     }
@@ -180,6 +183,7 @@ public class GMBBalanceActivity extends BActivity {
         // Reloads from page 1 on any return, whatever the request or result code.
         page = 1;
         lists.clear();
+        adapter.notifyDataSetChanged();
         getList();
     }
 
