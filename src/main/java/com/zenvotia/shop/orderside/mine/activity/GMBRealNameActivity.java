@@ -161,16 +161,21 @@ public class GMBRealNameActivity extends BActivity {
 
     //压缩图片 转base64后上传
     private void getPicBase64() {
+        final int picType = type;
         File file = null;
         if (type == 1){
-            // get(0) assumes onActivityResult has just filled this list. If the path is empty,
-            // file stays null and is passed to Luban as is.
+            // get(0) assumes onActivityResult has just filled this list. If the Q path is empty,
+            // the plain path is used instead.
             if (!TextUtils.isEmpty(selectList_front.get(0).getAndroidQToPath())){
                 file = new File(selectList_front.get(0).getAndroidQToPath());
+            } else {
+                file = new File(selectList_front.get(0).getPath());
             }
         } else {
             if (!TextUtils.isEmpty(selectList_negative.get(0).getAndroidQToPath())){
                 file = new File(selectList_negative.get(0).getAndroidQToPath());
+            } else {
+                file = new File(selectList_negative.get(0).getPath());
             }
         }
 
@@ -197,7 +202,7 @@ public class GMBRealNameActivity extends BActivity {
                                 // Status 0 is success. Any other status only shows the server
                                 // message, and the stored URL keeps its old value.
                                 if (stringBaseEntry.getStatus() == 0) {
-                                    if (type == 1) {
+                                    if (picType == 1) {
                                         base64Front = stringBaseEntry.getData().getUrl();
                                         GlideUtil.ShowRoundImage(GMBRealNameActivity.this,
                                                 base64Front, ivCardIdFront,
@@ -225,6 +230,7 @@ public class GMBRealNameActivity extends BActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("图片处理失败，请重新选择");
                     }
                 }).launch();
     }
