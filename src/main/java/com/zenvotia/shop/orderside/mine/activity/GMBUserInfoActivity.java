@@ -198,10 +198,15 @@ public class GMBUserInfoActivity extends BActivity {
 
     //图片编码base64
     private void getPicBase64() {
-        // Only an item with an Android Q path is processed; otherwise nothing happens. Order:
-        // compress, base64-encode, upload, then update the profile with the returned URL.
-        if (!TextUtils.isEmpty(selectList_Totu.get(0).getAndroidQToPath())) {
-            File file = new File(selectList_Totu.get(0).getAndroidQToPath());
+        // The Android Q path is used when present, else the plain path; with neither, nothing
+        // happens. Order: compress, base64-encode, upload, then update the profile with the
+        // returned URL.
+        String path = selectList_Totu.get(0).getAndroidQToPath();
+        if (TextUtils.isEmpty(path)) {
+            path = selectList_Totu.get(0).getPath();
+        }
+        if (!TextUtils.isEmpty(path)) {
+            File file = new File(path);
             Luban.with(this)
                     .load(file)
                     .ignoreBy(100)
