@@ -89,6 +89,7 @@ public class GMBWithdrawHistoryActivity extends BActivity {
                 // Cleared first so page 1 replaces the current rows instead of being appended to
                 // them.
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 getList();
             }
         });
@@ -131,7 +132,7 @@ public class GMBWithdrawHistoryActivity extends BActivity {
                         statusLayoutManager.showEmptyLayout();
                     }
                     adapter.notifyDataSetChanged();
-                    if (response.getData().getMeta() != null) {
+                    if (response.getData().getMeta() != null && smartRefreshLayout != null) {
                         // With a page count of 3, load more is switched off after page 3 arrives.
                         // When meta is null, the previous setting stays.
                         if (page==response.getData().getMeta().getPageCount()) {
@@ -150,6 +151,12 @@ public class GMBWithdrawHistoryActivity extends BActivity {
             @Override
             protected void onError(Exception e) throws Exception {
                 e.printStackTrace();
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.closeHeaderOrFooter();
+                }
+                if (page > 1) {
+                    page--;
+                }
                 // The loading state is dropped even when the request fails.
                 statusLayoutManager.showSuccessLayout();
             }
