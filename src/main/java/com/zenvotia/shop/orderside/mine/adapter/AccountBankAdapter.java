@@ -36,9 +36,11 @@ public class AccountBankAdapter extends BaseQuickAdapter<AccountBankBean, BaseVi
         helper.setText(R.id.tv_accountbank_name, item.getBankName());
 
 
-        // With no logo URL, nothing is loaded and the image view is left as it is.
+        // With no logo URL, nothing is loaded and the image view is cleared.
         if(!TextUtils.isEmpty(item.getBankLogo())){
             GlideUtil.ShowImage(context,item.getBankLogo(), (ImageView) helper.getView(R.id.iv_accountbank_img));
+        }else{
+            ((ImageView) helper.getView(R.id.iv_accountbank_img)).setImageDrawable(null);
         }
 
         if(helper.getAdapterPosition()==pos){
