@@ -27,10 +27,10 @@ public class CollectAdapter extends BaseQuickAdapter<CollectBean.ItemsDTO, BaseV
         super(layoutResId, data);
         this.context = context;
         try {
-            // Image width is the window width minus dp_40. If mContext cannot be used as an
+            // Image width is the window width minus dp_40. If context cannot be used as an
             // Activity here, the exception is caught, Imgwidth stays 0 and the layout sizes are
             // kept.
-            Imgwidth = (int) (DisplayUtil.getWindowsWidth((Activity) mContext) - mContext.getResources().getDimension(R.dimen.dp_40));
+            Imgwidth = (int) (DisplayUtil.getWindowsWidth((Activity) context) - context.getResources().getDimension(R.dimen.dp_40));
         } catch (Exception e) {
             e.printStackTrace();
         }
