@@ -35,6 +35,7 @@ public class GMBCoupon_Adapter extends BaseQuickAdapter<GMBCouponBean.ItemsDTO, 
             helper.setText(R.id.item_coupon_title,"折扣")
                     .setText(R.id.item_coupon_money, ""+item.getDiscount())
                     .setText(R.id.item_coupon_unit, "折")
+                    .setText(R.id.item_coupon_content, "")
                     .setText(R.id.item_coupon_distract, "");
 
         }else if(item.getType() == 2){//满减
