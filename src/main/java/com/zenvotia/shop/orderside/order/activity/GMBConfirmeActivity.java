@@ -278,6 +278,7 @@ public class GMBConfirmeActivity extends BActivity {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e(e.getMessage());
+            return;
         }
 
 
