@@ -59,7 +59,8 @@ public class GMBOrderSellListActivity extends BActivity {
         setTitleBarColor(ContextCompat.getColor(this, R.color.color_F5F5F5));
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color_F5F5F5));
         for (int i = 0; i < title.length; i++) {
-            fragments.add(new GMBOrderSellFragment(i));
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.order_viewpager + ":" + i);
+            fragments.add(restored instanceof BaseFragment ? (BaseFragment) restored : new GMBOrderSellFragment(i));
         }
     }
 
@@ -122,8 +123,8 @@ public class GMBOrderSellListActivity extends BActivity {
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.order_place_search:
-                // currentPage changes only on search and starts at 0. onActivityResult forwards
-                // results to the fragment at this index.
+                // currentPage changes only on search and starts at 0. It records the tab that
+                // last searched.
                 currentPage = slide_order.getCurrentTab();
                 ((GMBOrderSellFragment) fragments.get(currentPage)).search();
                 break;
@@ -137,8 +138,7 @@ public class GMBOrderSellListActivity extends BActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.e("售卖订单列表刷新回调");
-        // Every result, whatever its request code, goes to the fragment of the tab that last
-        // searched.
-        fragments.get(currentPage).onActivityResult(requestCode, resultCode, data);
+        // Every result, whatever its request code, goes to the fragment of the visible tab.
+        fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
     }
 }
