@@ -46,6 +46,12 @@ public class ShopcarAdapter_B extends BaseQuickAdapter<ShopcarBean_B.GoodsDTO, B
             helper.getView(R.id.item_shopcar_fullbug).setVisibility(View.GONE);
         }
 
+        EditText numEdit = helper.getView(R.id.item_shopcar_num);
+        Object oldWatcher = numEdit.getTag(R.id.item_shopcar_num);
+        if (oldWatcher instanceof TextWatcher) {
+            numEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+
         // Price and num are Strings, so setText shows them as text and does not treat them as
         // resource ids.
         helper.setText(R.id.item_shopcar_goodsname, item.getGoodsName())
@@ -66,7 +72,7 @@ public class ShopcarAdapter_B extends BaseQuickAdapter<ShopcarBean_B.GoodsDTO, B
             ((CheckBox) (helper.getView(R.id.item_shopcar_checkbox))).setChecked(false);
         }
 
-        ((EditText) (helper.getView(R.id.item_shopcar_num))).addTextChangedListener(new TextWatcher() {
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -87,7 +93,9 @@ public class ShopcarAdapter_B extends BaseQuickAdapter<ShopcarBean_B.GoodsDTO, B
                     onitemClickListerner.editChangeListener(s.toString(), helper.getAdapterPosition());
                 }
             }
-        });
+        };
+        numEdit.addTextChangedListener(numWatcher);
+        numEdit.setTag(R.id.item_shopcar_num, numWatcher);
 
     }
 
