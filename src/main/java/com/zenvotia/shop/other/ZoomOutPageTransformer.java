@@ -12,9 +12,9 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(View page, float position) {
         //当前两边完全进入ViewPager的时候，position会趋近于+1或-1
         //正中间则为0
-        if (position <= 1) {
-            // Position 0 gives 1.0, ±0.5 gives 0.9 and ±1 gives 0.8. Positions below -1 also take
-            // this branch, e.g. -2 gives 0.6.
+        if (position >= -1 && position <= 1) {
+            // Position 0 gives 1.0, ±0.5 gives 0.9 and ±1 gives 0.8. Positions beyond ±1 take
+            // the branch below and stay at the minimum scale.
             float scale = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             page.setScaleX(scale);
             if (position > 0) {
