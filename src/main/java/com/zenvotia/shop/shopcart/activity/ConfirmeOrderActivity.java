@@ -117,7 +117,7 @@ public class ConfirmeOrderActivity extends BActivity {
     private int frightPrice = 0;//默认运费
     private int goodsPrice = 0;//商品金额
     /**
-     * Only the two load paths set this to false and only the coupon callback sets it back. The
+     * The load paths, the freight and coupon callbacks and the balance response update this. The
      * balance click checks it.
      */
     private boolean isBalance = true;//设置余额是否可用
@@ -169,6 +169,9 @@ public class ConfirmeOrderActivity extends BActivity {
             // Tapping a checked option unchecks it and clears the surcharge and id.
             // checkFrightPrice and frightId always hold the option tapped last.
             if (!frightList.get(position).isCheck()) {
+                for (ConfirmeOrderBean.FreightBean item : frightList) {
+                    item.setCheck(false);
+                }
                 frightList.get(position).setCheck(true);
                 checkFrightPrice = frightList.get(position).getPrice();
                 frightId = frightList.get(position).getId();
@@ -183,10 +186,13 @@ public class ConfirmeOrderActivity extends BActivity {
             }
             // Payable total: for example, 10 freight + 5 option + 200 goods − 20 discount = 195.
             // If that exceeds the balance, the selection is moved to WeChat.
-            tv_price_confrim_order.setText(UtilBox.moneyFormat(frightPrice + checkFrightPrice + goodsPrice - discountPrice + ""));
-            if (frightPrice + checkFrightPrice + goodsPrice - discountPrice > balance) {
+            tv_price_confrim_order.setText(UtilBox.moneyFormat(payablePrice() + ""));
+            if (payablePrice() > balance) {
+                isBalance = false;
                 trade_type = 2;
                 changePayType();
+            } else {
+                isBalance = true;
             }
             frightAdapter.notifyDataSetChanged();
         });
@@ -226,11 +232,15 @@ public class ConfirmeOrderActivity extends BActivity {
         MainActivity.main.onEventMsg(msg);
     }
 
+    private int payablePrice() {
+        return frightPrice + checkFrightPrice + (discountPrice == 0 ? goodsPrice : Original_price) - discountPrice;
+    }
+
     @Override
     protected void initData() {
         // The balance request and the order request are both started here. If the order response
         // is handled first, balance is still 0 at the comparison, so any positive total turns
-        // balance payment off.
+        // balance payment off until the balance response re-evaluates it.
         initBanlance();
         showLoadingDialog();
         if (getIntent().getIntExtra("from", 0) == 1) {
@@ -254,6 +264,7 @@ public class ConfirmeOrderActivity extends BActivity {
                     // Integer.parseInt throws if the balance string is not a plain integer. The
                     // title text has already been set by then.
                     balance = Integer.parseInt(baseEntry.getData().getBalance());
+                    isBalance = payablePrice() <= balance;
                 }
 
             }
@@ -478,6 +489,9 @@ public class ConfirmeOrderActivity extends BActivity {
                     // and before the null check on the returned ids.
                     EventBus.getDefault().post(new EventShopCar("购物车"));
                     if (baseEntry.getData() == null) {
+                        tvSubmit.setEnabled(true);
+                        tvSubmit.setFocusable(true);
+                        LoadingUtil.dismiss();
                         return;
                     }
                     JSONArray array = new JSONArray();
@@ -625,6 +639,8 @@ public class ConfirmeOrderActivity extends BActivity {
                 adapter.notifyDataSetChanged();
                 if (frightPrice + checkFrightPrice + goodsPrice - discountPrice > balance) {
                     isBalance = false;
+                    trade_type = 2;
+                    changePayType();
                 } else {
                     isBalance = true;
                 }
@@ -635,6 +651,8 @@ public class ConfirmeOrderActivity extends BActivity {
                 adapter.notifyDataSetChanged();
                 if (frightPrice + checkFrightPrice + Original_price - discountPrice > balance) {
                     isBalance = false;
+                    trade_type = 2;
+                    changePayType();
                 } else {
                     isBalance = true;
                 }
