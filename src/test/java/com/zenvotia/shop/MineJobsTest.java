@@ -203,6 +203,9 @@ public class MineJobsTest {
         ((TextView) apply.findViewById(R.id.edit_orderside_name_shop)).setText("小张果蔬");
         ((TextView) apply.findViewById(R.id.edit_orderside_username)).setText("张三");
         ((TextView) apply.findViewById(R.id.edit_orderside_usermobile)).setText(mobile);
+        // the user grants what the map screen asks for (location and phone state)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
         click(apply, R.id.tv_orderside_privence);
         SelectAddressActivity select = AppDriver.follow(apply, SelectAddressActivity.class);
         EditText place = select.findViewById(R.id.edit_search_addr);

@@ -142,10 +142,8 @@ public class SelectAddressActivity extends BActivity implements LocationSource,
             }
         });
 
-        // The permission request is asynchronous. initLocation runs right after it without waiting
-        // for the result.
+        // The permission request is asynchronous. initLocation runs from its result callback.
         initPermission();
-        initLocation();
         tencentMap.setMyLocationClickListener(new TencentMap.OnMyLocationClickListener() {
             @Override
             public boolean onMyLocationClicked(LatLng latLng) {
@@ -163,6 +161,9 @@ public class SelectAddressActivity extends BActivity implements LocationSource,
                 break;
             case R.id.iv_location_current://定位到当前位置
                 // 当前位置
+                if (isFirst) {
+                    break;
+                }
                 LatLng latLng = new LatLng(current_latitude, current_longitude);
                 tencentMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 15, 0, 0)));
                 break;
@@ -188,10 +189,11 @@ public class SelectAddressActivity extends BActivity implements LocationSource,
                 // Detached while the picked label is written into the box; otherwise setText would
                 // start a new suggestion request and could reopen the list that is being hidden.
                 etSearch.removeTextChangedListener(textWatcher);
-                // The picked suggestion sets only the coordinates. The camera is not moved, so
-                // province, city and codes keep the values from the last reverse geocode.
+                // The picked suggestion sets the coordinates and moves the camera there, so the
+                // reverse geocode that follows updates province, city and codes.
                 SelectAddressActivity.this.latitude=lists.get(position).latLng.latitude ;
                 SelectAddressActivity.this.longitude=lists.get(position).latLng.longitude ;
+                tencentMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(lists.get(position).latLng, 15, 0, 0)));
                 TextView textView = view.findViewById(R.id.label);
                 CharSequence text = textView.getText();
                 etSearch.setText(text);
@@ -272,8 +274,9 @@ public class SelectAddressActivity extends BActivity implements LocationSource,
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         // The result is only logged. Denial does not stop location updates from
-                        // being requested.
+                        // being requested once the result has arrived.
                         LogUtil.e("权限申请结果");
+                        initLocation();
                     }
                 });
     }
@@ -356,11 +359,12 @@ public class SelectAddressActivity extends BActivity implements LocationSource,
 
             @Override
             public void onFailure(int statusCode, String message, Throwable throwable) {
-
+                isSearch = false;
             }
 
             @Override
             public void onSuccess(int statusCode, BaseObject result) {
+                isSearch = false;
                 if (result != null) {
                     SearchResultObject obj = (SearchResultObject) result;
                     if (obj.data == null || obj.data.isEmpty()) {
@@ -373,6 +377,7 @@ public class SelectAddressActivity extends BActivity implements LocationSource,
                     longitude = obj.data.get(0).latLng.longitude;
 
                     address = obj.data.get(0).title;
+                    isSearch = true;
                     if (obj.data.size() > 0) {
                         tencentMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition
                                 (obj.data.get(0).latLng, 15, 0, 0)));
