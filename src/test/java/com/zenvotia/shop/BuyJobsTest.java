@@ -264,6 +264,20 @@ public class BuyJobsTest {
     }
 
     @Test
+    public void aTwoLevelSpecShowsThePriceOfTheChosenWeightAndSize() throws Exception {
+        User_MainActivity main = buyerHome();
+        GMGoodsDetail detail = openGoods(main, "烟台红富士苹果");
+        detail.findViewById(R.id.tv_detail_add).performClick();
+        tap(dialog(detail, "shopslist"), "长安鲜果铺");
+        detail.findViewById(R.id.tv_detail_add).performClick();
+        View attr = dialog(detail, "attr");
+        tap(attr, "75mm");
+        assertEquals("39.90", ((TextView) attr.findViewById(R.id.dialog_attr_price)).getText().toString());
+        tap(attr, "85mm");
+        assertEquals("45.90", ((TextView) attr.findViewById(R.id.dialog_attr_price)).getText().toString());
+    }
+
+    @Test
     public void theTabBadgeShowsNinetyNinePlusOverNinetyNineLines() throws Exception {
         buyerHome();
         emptyCart();

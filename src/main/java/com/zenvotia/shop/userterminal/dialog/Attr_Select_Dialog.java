@@ -239,7 +239,8 @@ public class Attr_Select_Dialog extends DialogFragment {
                 // this capacity.
                 selectQuality.clear();
                 for (int i = 0; i < arrtListDTOS.size(); i++) {
-                    if (arrtListDTOS.get(i).getNum() > 0) {
+                    if (arrtListDTOS.get(i).getNum() > 0 && arrtListDTOS.get(i).getAttr().get(0).getAttrName().equals(beansColor.get(indexColor).getName()) &&
+                            arrtListDTOS.get(i).getAttr().get(1).getAttrName().equals(beansCapacity.get(indexCapacity).getName())) {
                         goodsStock = arrtListDTOS.get(i).getNum();
                         if (HttpHeadParm.getTYPE().equals("1")) {
                             price = arrtListDTOS.get(i).getRetailPrice();
@@ -263,6 +264,7 @@ public class Attr_Select_Dialog extends DialogFragment {
                         if (beansQuality.get(i).getName().equals(selectQuality.get(0))) {
                             indexQuality = i;
                             adapter_quality.setIndex(indexQuality);
+                            StrQuality = beansQuality.get(indexQuality).getName();
                             break;
                         }
                     }
@@ -320,6 +322,10 @@ public class Attr_Select_Dialog extends DialogFragment {
      * selection. The first image comes from the first value of the first level.
      */
     private void showData() {
+        if (attrBean.getAttr().size() == 0) {
+            tvGoodsNum.setText(goodsNum + "");
+            return;
+        }
         imgurl = attrBean.getAttr().get(0).getValue().get(0).getUrl();
         if (!TextUtils.isEmpty(imgurl)) {
             GlideUtil.ShowImage(context, imgurl, ivPic);
@@ -471,7 +477,7 @@ public class Attr_Select_Dialog extends DialogFragment {
             public void onClick(View v) {
                 // lastNum is the lowest quantity allowed, and goodsStock, taken from the selected
                 // entry, is the highest.
-                if (goodsNum == lastNum) {
+                if (goodsNum <= lastNum) {
                     Toasty.normal(context, "最低购买不能少于数量为：" + lastNum).show();
                     return;
                 }
@@ -482,7 +488,7 @@ public class Attr_Select_Dialog extends DialogFragment {
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (goodsNum == goodsStock) {
+                if (goodsNum >= goodsStock) {
                     Toasty.normal(context, "已经到达库存上限" + lastNum).show();
                     return;
                 }
