@@ -111,6 +111,7 @@ public class GMInStockFragment extends BFagment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initDatas(1, 0);
             }
         });
@@ -183,14 +184,17 @@ public class GMInStockFragment extends BFagment {
                     // The same list instance is handed back to the adapter, which was built on it.
                     adapter.setNewData(lists);
 
-                    if (baseEntry.getData().getMeta() != null) {
+                    if (baseEntry.getData().getMeta() != null && smartRefreshLayout != null) {
                         int pageCount = baseEntry.getData().getMeta().getPageCount();
-                        // Load-more is off once the current page equals pageCount; with pageCount
+                        // Load-more is off once the current page reaches pageCount; with pageCount
                         // 3 it stops after page 3. Without meta the setting is left as it was.
-                        smartRefreshLayout.setEnableLoadMore(page != pageCount);
+                        smartRefreshLayout.setEnableLoadMore(page < pageCount);
                     }
 
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(baseEntry.getMsg());
                 }
 
@@ -199,6 +203,9 @@ public class GMInStockFragment extends BFagment {
             @Override
             protected void onError(Exception e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
                 dismissLoadingDialog();
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.closeHeaderOrFooter();
