@@ -214,7 +214,7 @@ public class GMShoppingFragment extends BFagment {
                         setNum(beanList.get(groupPosition).getGoods().get(childPosition).getGoodsId()+"",(beanList.get(groupPosition).getGoods().get(childPosition).getId()+""),Integer.parseInt(beanList.get(groupPosition).getGoods().get(childPosition).getNum())-1);
                         break;
                     case R.id.item_product_plus:
-                        setNum((beanList.get(groupPosition).getGoods().get(childPosition).getId()+""),(beanList.get(groupPosition).getGoods().get(childPosition).getId()+""),Integer.parseInt(beanList.get(groupPosition).getGoods().get(childPosition).getNum())+1);
+                        setNum((beanList.get(groupPosition).getGoods().get(childPosition).getGoodsId()+""),(beanList.get(groupPosition).getGoods().get(childPosition).getId()+""),Integer.parseInt(beanList.get(groupPosition).getGoods().get(childPosition).getNum())+1);
                         break;
                     case R.id.item_product_attr:
                         lastBuy=Integer.parseInt(beanList.get(groupPosition).getGoods().get(childPosition).getLeastBuyCount());
@@ -232,7 +232,7 @@ public class GMShoppingFragment extends BFagment {
             public void onItemEditChangeListener(int groupPosition, int childPosition, String num) {
                 // num comes from the edit field, so an empty or non-numeric value throws
                 // NumberFormatException before any request is made.
-                setNum((beanList.get(groupPosition).getGoods().get(childPosition).getId()+""),(beanList.get(groupPosition).getGoods().get(childPosition).getId()+""),Integer.parseInt(num));
+                setNum((beanList.get(groupPosition).getGoods().get(childPosition).getGoodsId()+""),(beanList.get(groupPosition).getGoods().get(childPosition).getId()+""),Integer.parseInt(num));
             }
         });
 
@@ -280,21 +280,21 @@ public class GMShoppingFragment extends BFagment {
                         // attr is split on commas, one part per attribute group. It needs at least
                         // as many parts as attrBean.getAttr() has groups, or indexing attrs
                         // throws. Only variants with num > 0 can match, and parts are matched by
-                        // contains.
+                        // equals.
                         String[] attrs=attr.split(",");
                         for (int i = 0; i < attrBean.getAttrList().size(); i++) {
                             if (attrBean.getAttrList().get(i).getNum()>0){
                                 if (attrBean.getAttr().size()>2){
-                                    if (attrs[2].contains(attrBean.getAttrList().get(i).getAttr().get(2).getAttrName())&&attrs[1].contains(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName())&&attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())){
+                                    if (attrs[2].equals(attrBean.getAttrList().get(i).getAttr().get(2).getAttrName())&&attrs[1].equals(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName())&&attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())){
                                         sign_id=attrBean.getAttrList().get(i).getSignId();
                                     }
                                 }else if (attrBean.getAttr().size()>1){
-                                    if (attrs[1].contains(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName())&&attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())){
+                                    if (attrs[1].equals(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName())&&attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())){
                                         sign_id=attrBean.getAttrList().get(i).getSignId();
                                         break;
                                     }
                                 }else {
-                                    if (attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())){
+                                    if (attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())){
                                         sign_id=attrBean.getAttrList().get(i).getSignId();
                                         break;
                                     }
