@@ -96,9 +96,10 @@ public class GMActivityMsgActivity extends BActivity {
             protected void onSuccess(BaseEntry<AtyNoticeBean> baseEntry) throws Exception {
                 // The response can arrive after unbind has nulled the bound views, hence the null
                 // check.
-                if (refresh_msg != null) {
-                    refresh_msg.closeHeaderOrFooter();
+                if (refresh_msg == null || tv_Message == null) {
+                    return;
                 }
+                refresh_msg.closeHeaderOrFooter();
                 // Status 0 is success; any other status only shows the server message.
                 if (baseEntry.getStatus() == 0) {
                     if (baseEntry.getData() != null) {
@@ -137,12 +138,17 @@ public class GMActivityMsgActivity extends BActivity {
             @Override
             protected void onError(Exception e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
                 // Stops any running refresh or load animation so the layout does not stay stuck.
                 if (refresh_msg != null) {
                     refresh_msg.closeHeaderOrFooter();
                 }
                 // On failure only tv_Message is shown; the status layout is left unchanged.
-                tv_Message.setVisibility(View.VISIBLE);
+                if (tv_Message != null) {
+                    tv_Message.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
