@@ -128,13 +128,13 @@ public class GMEvaluateDetailActivity extends BActivity {
                 if (tabIndex.equals("全部")) {
                     // If the current page has reached the page count, no request is sent. For
                     // example, with a count of 3 and page 3, the footer just closes.
-                    if (page_all == page_all_count) {
+                    if (page_all >= page_all_count) {
                         smartRefresh_all.finishLoadMore();
                         return;
                     }
                     page_all = page_all + 1;
                 } else {
-                    if (page_pic == page_pic_count) {
+                    if (page_pic >= page_pic_count) {
                         smartRefresh_all.finishLoadMore();
                         return;
                     }
@@ -190,16 +190,18 @@ public class GMEvaluateDetailActivity extends BActivity {
 
         }
 
+        tvNoData.setVisibility(View.GONE);
         changeTable();
 
     }
 
 
     /**
-     * Sends the is_img value current at call time. The response is filed under whichever tab is
-     * selected when it arrives.
+     * Sends the is_img value current at call time. The response is filed under the tab that was
+     * selected at call time.
      */
-    private void initDatas(int page){
+    private void initDatas(final int page){
+        final String tab = tabIndex;
         Map<String, String> map = new HashMap<>();
         map.put("goods_id",goods_id);
         map.put("page",page+"");
@@ -220,7 +222,7 @@ public class GMEvaluateDetailActivity extends BActivity {
                     if (items.size() > 0){
                         //有数据则隐藏暂无数据状态
                         tvNoData.setVisibility(View.GONE);
-                        if (tabIndex.equals("全部")) {
+                        if (tab.equals("全部")) {
                             // Items are appended, so every loaded page stays in the list in order.
                             list_all.addAll(items);
                             adapter_all.setNewData(list_all);
@@ -229,8 +231,10 @@ public class GMEvaluateDetailActivity extends BActivity {
                             adapter_pic.setNewData(list_pic);
                         }
                     }else {
-                        statusLayoutManager.showEmptyLayout();
-                        if (tabIndex.equals("全部")){
+                        if (page == 1) {
+                            statusLayoutManager.showEmptyLayout();
+                        }
+                        if (tab.equals("全部")){
                             // An empty page clears the list and shows the no-data text only on
                             // page 1. An empty later page leaves the earlier pages shown.
                             if (page_all == 1){
@@ -250,7 +254,7 @@ public class GMEvaluateDetailActivity extends BActivity {
                     // The page count is updated after the items, so the next load-more compares
                     // against the newest count.
                     if (stringBaseEntry.getData().getMeta() != null) {
-                        if (tabIndex.equals("全部")){
+                        if (tab.equals("全部")){
                             page_all_count = stringBaseEntry.getData().getMeta().getPageCount();
                         } else {
                             page_pic_count = stringBaseEntry.getData().getMeta().getPageCount();
@@ -262,6 +266,14 @@ public class GMEvaluateDetailActivity extends BActivity {
             @Override
             protected void onError(Exception t) throws Exception {
                 t.printStackTrace();
+                // A failed later page is requested again on the next load-more.
+                if (page > 1) {
+                    if (tab.equals("全部")) {
+                        if (page_all == page) page_all = page - 1;
+                    } else if (page_pic == page) {
+                        page_pic = page - 1;
+                    }
+                }
                 // Both are finished because the failed request may have come from either a refresh
                 // or a load-more.
                 smartRefresh_all.finishLoadMore();
