@@ -192,8 +192,8 @@ public class GMGoodsDetail extends BActivity {
         StatusBarUtil.setStatusBarWrite(this);
 
         Intent intent = getIntent();
-        // A deep link supplies the id as a query parameter. When extras are present, their "id" is
-        // read second and wins.
+        // A deep link supplies the id as a query parameter. When extras carry an "id", it is read
+        // second and wins.
         if (intent != null) {
             Uri data = intent.getData();
             if (data != null) {
@@ -203,7 +203,9 @@ public class GMGoodsDetail extends BActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            good_id = extras.getString("id");
+            if (extras.containsKey("id")) {
+                good_id = extras.getString("id");
+            }
             // Without a shop_id the store picker row and its divider are shown, so a shop can be
             // chosen first.
             if (!TextUtils.isEmpty(extras.getString("shop_id"))) {
@@ -248,15 +250,15 @@ public class GMGoodsDetail extends BActivity {
                 }
                 // Between 11 and 99 px the white title background fades in with alpha 255 *
                 // scrollY / 100, e.g. scrollY 50 gives (int) 127.5 = 127. At 10 or less it is
-                // transparent. From 100 up this block sets nothing, so the last colour stays.
+                // transparent. From 100 up it is white.
                 if (scrollY > 10) {
+                    float ff = (float) scrollY / (float) 100;
                     if (scrollY < 100) {
-                        float ff = (float) scrollY / (float) 100;
                         rlTitle.setBackgroundColor(Color.argb((int) (255 * ff), 255, 255, 255));
-                        if (scrollY > 100) {
-                            if (ff < 200) {
-                                rlTitle.setBackgroundColor(Color.WHITE);
-                            }
+                    }
+                    if (scrollY >= 100) {
+                        if (ff < 200) {
+                            rlTitle.setBackgroundColor(Color.WHITE);
                         }
                     }
                 } else {
@@ -397,11 +399,15 @@ public class GMGoodsDetail extends BActivity {
 
     /**
      * The dialog returns the chosen attribute names joined by commas, in attribute order. An
-     * in-stock entry of getAttrList() matches when each part contains that entry's name at the
-     * same index, e.g. "红色,XL" with two attributes picks the entry named 红色 and XL. The match is a
-     * substring test. sign_id is assigned only on a match, otherwise it keeps its value.
+     * in-stock entry of getAttrList() matches when each part equals that entry's name at the
+     * same index, e.g. "红色,XL" with two attributes picks the entry named 红色 and XL. sign_id is
+     * assigned only on a match, otherwise it is left empty. Without attrBean nothing opens.
      */
     private void selectAttr() {
+        if (attrBean == null) {
+            Toasty.normal(this, "该商品暂无规格商品").show();
+            return;
+        }
         Attr_Select_Dialog dialog = new Attr_Select_Dialog();
         dialog.setData(false, attrBean, new Attr_Select_Dialog.OnSelectItemListener() {
             @Override
@@ -411,15 +417,16 @@ public class GMGoodsDetail extends BActivity {
                 Log.i("TAG", "onSelect: " + select_sign);
 
                 String[] attrs = result.split(",");
+                sign_id = "";
 
                 for (int i = 0; i < attrBean.getAttrList().size(); i++) {
                     //规格大于0
                     if (attrBean.getAttrList().get(i).getNum() > 0) {
                         //三种属性
                         if (attrBean.getAttr().size() > 2) {
-                            if (attrs[2].contains(attrBean.getAttrList().get(i).getAttr().get(2).getAttrName())) {
-                                if (attrs[1].contains(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName())) {
-                                    if (attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
+                            if (attrs[2].equals(attrBean.getAttrList().get(i).getAttr().get(2).getAttrName())) {
+                                if (attrs[1].equals(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName())) {
+                                    if (attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
                                         sign_id = attrBean.getAttrList().get(i).getSignId();
                                         //已找到
                                     }
@@ -428,8 +435,8 @@ public class GMGoodsDetail extends BActivity {
                         }
                         //两种属性
                         else if (attrBean.getAttr().size() > 1) {
-                            if (attrs[1].contains(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName())) {
-                                if (attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
+                            if (attrs[1].equals(attrBean.getAttrList().get(i).getAttr().get(1).getAttrName())) {
+                                if (attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
                                     sign_id = attrBean.getAttrList().get(i).getSignId();
                                     //已找到
                                     break;
@@ -438,7 +445,7 @@ public class GMGoodsDetail extends BActivity {
                         }
                         //一种属性
                         else {
-                            if (attrs[0].contains(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
+                            if (attrs[0].equals(attrBean.getAttrList().get(i).getAttr().get(0).getAttrName())) {
                                 sign_id = attrBean.getAttrList().get(i).getSignId();
                                 //已找到
                                 break;
@@ -517,14 +524,14 @@ public class GMGoodsDetail extends BActivity {
                         }
                         showDetails(o.getData().getGoods());
                         showPic(o.getData().getGoods().getDetails());
-                    }
 
-                    // Non-zero stock shows the normal bottom bar, zero stock shows llBottom2
-                    // instead.
-                    if (o.getData().getGoods().getStock() != 0) {
-                        llBottom.setVisibility(View.VISIBLE);
-                    } else {
-                        llBottom2.setVisibility(View.VISIBLE);
+                        // Non-zero stock shows the normal bottom bar, zero stock shows llBottom2
+                        // instead.
+                        if (o.getData().getGoods().getStock() != 0) {
+                            llBottom.setVisibility(View.VISIBLE);
+                        } else {
+                            llBottom2.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     //评论
@@ -795,8 +802,13 @@ public class GMGoodsDetail extends BActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", good_id);
 
-        params.put("longitude", "114.561309");
-        params.put("latitude", "38.049146");
+        if (baseApplication.instance.getLatitude() != 0) {
+            params.put("longitude", "" + baseApplication.instance.getLongitude());
+            params.put("latitude", "" + baseApplication.instance.getLatitude());
+        } else {
+            params.put("longitude", "114.561309");
+            params.put("latitude", "38.049146");
+        }
         HomeFragmentMode.getGoodsDetailShops(params, new BaseObserver<BaseEntry<DetailsShopListBean>>(this) {
             @Override
             protected void onSuccess(BaseEntry<DetailsShopListBean> o) {
@@ -816,13 +828,13 @@ public class GMGoodsDetail extends BActivity {
                                     public void onSelect(String result, String shop_name) {
                                         // sign ids belong to one shop's attribute list, so the
                                         // chosen spec is cleared and reloaded for the new shop.
-                                        // Until that returns, attrBean still holds the previous
-                                        // shop's data.
+                                        // Until that returns, attrBean is empty.
                                         shop_id = result;
                                         tvShopSelect.setText(shop_name);
                                         sign_id = "";
                                         good_attr = "";
                                         tvAttrSelect.setText(good_attr);
+                                        attrBean = null;
                                         getAttrList();
                                     }
                                 });
