@@ -87,6 +87,7 @@ public class GMHistoryMsgActivity extends BActivity {
         adapter.setNewData(beanlist);
         Map<String, String> map = new HashMap<>();
         map.put("page", "" + page);
+        final int requestPage = page;
         HomeFragmentMode.getNoticeHistory(map, new BaseObserver<BaseEntry<HistoryNoticeBean>>(GMHistoryMsgActivity.this) {
             @Override
             protected void onSuccess(BaseEntry<HistoryNoticeBean> entry) throws Exception {
@@ -100,7 +101,7 @@ public class GMHistoryMsgActivity extends BActivity {
                         List<HistoryNoticeBean.ItemsDTO> items = entry.getData().getItems();
                         // Page 1 replaces the list and later pages append to it, so a refresh
                         // drops everything loaded before.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             beanlist.clear();
                         }
                         if (items.size() > 0) {
@@ -123,11 +124,13 @@ public class GMHistoryMsgActivity extends BActivity {
                             // Load-more turns off when the requested page equals the server's page
                             // count, e.g. page 3 of pageCount 3. With no meta, the previous
                             // setting stays.
-                            if (page == entry.getData().getMeta().getPageCount()) {
-                                refresh_msg.setEnableLoadMore(false);
+                            if (refresh_msg != null) {
+                                if (requestPage == entry.getData().getMeta().getPageCount()) {
+                                    refresh_msg.setEnableLoadMore(false);
 
-                            } else {
-                                refresh_msg.setEnableLoadMore(true);
+                                } else {
+                                    refresh_msg.setEnableLoadMore(true);
+                                }
                             }
                         }
                     }
@@ -139,7 +142,11 @@ public class GMHistoryMsgActivity extends BActivity {
             @Override
             protected void onError(Exception e) throws Exception {
                 e.printStackTrace();
-                // On failure the current list stays as it is and page keeps its value.
+                // On failure the current list stays as it is and a failed load-more page is
+                // taken back, so the next load-more asks for it again.
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 tv_Message.setVisibility(View.VISIBLE);
                 if (refresh_msg != null) {
                     refresh_msg.closeHeaderOrFooter();
