@@ -116,9 +116,9 @@ public class GMPickupMsgActivity extends BActivity {
                         if (items.size() > 0) {
                             list.addAll(items);
                         }
-                        // An empty page shows the empty layout with the title "暂无消息" and the
+                        // An empty list shows the empty layout with the title "暂无消息" and the
                         // msg_content text.
-                        if (items.size() == 0) {
+                        if (list.size() == 0) {
                             ((TextView) statusLayoutManager.getEmptyLayout().findViewById(R.id.tv_empty_title)).setText("暂无消息");
                             ((TextView) statusLayoutManager.getEmptyLayout().findViewById(R.id.tv_empty_title)).setTextColor(getResources().getColor(R.color.menu_text));
                             statusLayoutManager.showEmptyLayout();
@@ -140,8 +140,11 @@ public class GMPickupMsgActivity extends BActivity {
                         }
                     }
                 } else {
-                    // A non-zero status only shows the server message. The list and page stay as
-                    // they were.
+                    // A non-zero status shows the server message and steps a load-more page back.
+                    // The list stays as it was.
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     showToast(baseEntry.getMsg());
                 }
             }
@@ -149,6 +152,9 @@ public class GMPickupMsgActivity extends BActivity {
             @Override
             protected void onError(Exception e) throws Exception {
                 e.printStackTrace();
+                if (page > 1) {
+                    page -= 1;
+                }
                 if (refresh_msg != null) {
                     refresh_msg.closeHeaderOrFooter();
                 }
