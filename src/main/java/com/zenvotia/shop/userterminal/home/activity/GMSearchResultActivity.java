@@ -160,7 +160,7 @@ public class GMSearchResultActivity extends BActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Stops paging once page reaches the page count.
-                if (pageCount == page) {//当page等于总页数时不再加载
+                if (page >= pageCount) {//当page等于总页数时不再加载
                     showToast("没有更多数据了");
                     smartRefreshLayout.finishLoadMore();
                     return;
@@ -307,6 +307,7 @@ public class GMSearchResultActivity extends BActivity {
                     // For example, with a page count of 3, load-more is switched off once page 3
                     // has arrived.
                     int _pageCount = data.getData().getMeta().getPageCount();
+                    pageCount = _pageCount;
                     if (_pageCount == page) {
                         smartRefreshLayout.setEnableLoadMore(false);
                     } else {
@@ -324,6 +325,8 @@ public class GMSearchResultActivity extends BActivity {
                 if (null != smartRefreshLayout)
                     smartRefreshLayout.closeHeaderOrFooter();
                 dismissLoadingDialog();
+                if (page > 1) page--;
+                showToast("加载失败");
                 e.printStackTrace();
             }
         });
@@ -333,6 +336,7 @@ public class GMSearchResultActivity extends BActivity {
     private void goDetail(int id, String from) {
         // TYPE "2" opens GMBGoodsDetail with source 0. An empty TYPE or "1" opens GMGoodsDetail.
         // Any other value opens nothing.
+        if (null == bundle) bundle = new Bundle();
         String TYPE = HttpHeadParm.getTYPE();
         if (!TextUtils.isEmpty(TYPE) && !TextUtils.equals(TYPE, "1")) {
             if (!TextUtils.isEmpty(TYPE) && TextUtils.equals(TYPE, "2")) {//订货商
