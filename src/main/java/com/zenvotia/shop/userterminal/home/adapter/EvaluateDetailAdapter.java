@@ -40,6 +40,8 @@ public class EvaluateDetailAdapter extends BaseQuickAdapter<EvaluateDetailBean.I
             picRecyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener((a, view, position) -> UtilBox.showBigPic((Activity) mContext, item.getImages(), position));
             picRecyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
+        } else {
+            picRecyclerView.setAdapter(null);
         }
     }
 }
