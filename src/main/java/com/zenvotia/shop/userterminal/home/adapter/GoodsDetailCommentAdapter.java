@@ -41,6 +41,7 @@ public class GoodsDetailCommentAdapter extends BaseQuickAdapter<GoodsDetailBean.
                 .setText(R.id.item_comment_content,item.getComment())
                 .setText(R.id.item_comment_time,item.getCreateDatetime());
         LinearLayout linearLayout = helper.getView(R.id.item_comment_star);
+        linearLayout.removeAllViews();
         // A star view built from the score is added to this container on each bind.
         linearLayout.addView(CommonUtil.getStar(item.getScore(), mContext));
     }
