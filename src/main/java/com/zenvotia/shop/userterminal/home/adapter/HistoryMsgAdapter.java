@@ -26,11 +26,12 @@ public class HistoryMsgAdapter extends BaseQuickAdapter<HistoryNoticeBean.ItemsD
     @Override
     protected void convert(BaseViewHolder helper, HistoryNoticeBean.ItemsDTO item) {
         // The stored time string is turned into a stamp and then formatted. On ParseException the
-        // time view is left as it was, and the title and content are still set.
+        // raw time string is shown instead, and the title and content are still set.
         try {
             helper.setText(R.id.tv_time_hty_msg, DateUtil.getMyData(DateUtil.dateToStamp(item.getCreateDatetime())));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_time_hty_msg, item.getCreateDatetime());
         }
         helper.setText(R.id.tv_title_hty_msg,item.getTitle());
         helper.setText(R.id.tv_content_hty_msg,item.getContent());
