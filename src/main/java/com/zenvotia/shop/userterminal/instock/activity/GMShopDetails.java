@@ -107,6 +107,7 @@ public class GMShopDetails extends BActivity {
                 // Refresh and search both reset to page 1 and empty the list first, because
                 // onSuccess only ever appends.
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initLists();
             }
         });
@@ -123,6 +124,7 @@ public class GMShopDetails extends BActivity {
         if (view.getId() == R.id.tv_shopdetail_search) {
             page = 1;
             lists.clear();
+            adapter.notifyDataSetChanged();
             initLists();
         }
     }
@@ -130,6 +132,9 @@ public class GMShopDetails extends BActivity {
     private void goDetail(int id, int shopId) {
         // Clearing drops the keys copied from the launching intent, so only the two ids are passed
         // on. Both are sent as strings.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         bundle.clear();
         bundle.putString("id", "" + id);
         bundle.putString("shop_id", "" + shopId);
@@ -173,7 +178,7 @@ public class GMShopDetails extends BActivity {
                         } else {
                             statusLayoutManager.showSuccessLayout();
                         }
-                        if (t.getData().getMeta() != null) {
+                        if (t.getData().getMeta() != null && smartRefreshLayout != null) {
                             totalPage = t.getData().getMeta().getPageCount();
                             // Load-more stays on until page equals pageCount. For example, with
                             // pageCount 3 it turns off once page 3 has loaded. A response without
@@ -193,6 +198,9 @@ public class GMShopDetails extends BActivity {
             @Override
             protected void onError(Exception e) {
                 dismissLoadingDialog();
+                if (page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.closeHeaderOrFooter();
                 }
