@@ -185,11 +185,17 @@ public class GMOrderSideInfoActivity extends BActivity {
     //处理图片地址string
     private void getPicBase64() {
         File file = null;
-        // Only the first selected item is used, taken from its getAndroidQToPath() path.
+        final int uploadType = Type;
+        // Only the first selected item is used, taken from its getAndroidQToPath() path, or from
+        // getPath() when that is empty.
         if (Type == 1 && !TextUtils.isEmpty(selectList_Pic.get(0).getAndroidQToPath())) {
             file = new File(selectList_Pic.get(0).getAndroidQToPath());
         } else if (Type == 2 && !TextUtils.isEmpty(selectList_Business.get(0).getAndroidQToPath())) {
             file = new File(selectList_Business.get(0).getAndroidQToPath());
+        } else if (Type == 1) {
+            file = new File(selectList_Pic.get(0).getPath());
+        } else if (Type == 2) {
+            file = new File(selectList_Business.get(0).getPath());
         }
         // Compresses the image first, then uploads it as base64. Luban's ignoreBy is in KB, so a
         // file under 100 KB is passed through uncompressed.
@@ -213,12 +219,12 @@ public class GMOrderSideInfoActivity extends BActivity {
                             @Override
                             protected void onSuccess(BaseEntry<PicBeanBase> data) throws Exception {
                                 if (data.getStatus() == 0) {
-                                    // Type chooses which URL field and preview receive the result.
-                                    if (Type == 1) {
+                                    // The Type at pick time chooses which URL field and preview receive the result.
+                                    if (uploadType == 1) {
                                         base64_Pic = data.getData().getUrl();
                                         Str_pic = base64_Pic;
                                         GlideUtil.ShowImage(context, base64_Pic, ivPic);
-                                    } else if (Type == 2) {
+                                    } else if (uploadType == 2) {
                                         base64_Business = data.getData().getUrl();
                                         Str_bussiness = base64_Business;
                                         GlideUtil.ShowImage(context, base64_Business, ivBusiness);
