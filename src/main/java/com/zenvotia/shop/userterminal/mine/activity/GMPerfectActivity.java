@@ -157,7 +157,7 @@ public class GMPerfectActivity extends BActivity {
                             editAddr.setText(result.getData().getAddress());
                             tvProvince.setText(result.getData().getProvince()+result.getData().getCity()+
                                     result.getData().getDistricts());
-                            if(TextUtils.isEmpty(result.getData().getIsCheck())){
+                            if(!TextUtils.isEmpty(result.getData().getIsCheck())){
                                 use_is_check = result.getData().getIsCheck();
                             }
                             // The province TextView is disabled too, so its click no longer opens
@@ -291,8 +291,11 @@ public class GMPerfectActivity extends BActivity {
                 StrDistricts = options3Items.get(options1).get(options2).get(options3);
                 // Names are joined with no separator, for example "A" + "B" + "C" shows as "ABC".
                 tvProvince.setText(StrProvince + StrCity + StrDistricts );
-                // Names always update, but ids only update when they are non-empty. An empty id at
-                // one level keeps the previous id for that level and skips the levels below it.
+                // Names always update, and ids are cleared before each selection. An empty id at
+                // one level leaves that level and the levels below it empty.
+                ProvinceId = "";
+                CityId = "";
+                DistrictsId = "";
                 if(!TextUtils.isEmpty(datas.get(options1).getId())){
                     ProvinceId = datas.get(options1).getId();
                     if(datas.get(options1).getpId() !=null && !TextUtils.isEmpty(datas.get(options1).getpId().get(options2).getId())){
