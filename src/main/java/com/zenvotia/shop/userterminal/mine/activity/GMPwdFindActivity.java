@@ -204,6 +204,7 @@ public class GMPwdFindActivity extends BActivity {
             // onFinish is called directly to put the button back into its "get again" state. Its
             // own null check covers views that are already released.
             timeCount.onFinish();
+            timeCount.cancel();
         }
     }
 }
