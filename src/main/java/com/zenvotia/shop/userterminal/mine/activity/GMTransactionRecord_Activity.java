@@ -68,7 +68,6 @@ public class GMTransactionRecord_Activity extends BActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                lists.clear();
                 getList();
             }
         });
@@ -90,6 +89,9 @@ public class GMTransactionRecord_Activity extends BActivity {
                         return;
                     }
                     List<TradeBean.GoodsDTO.ItemsDTO> items = baseEntry.getData().getGoods().getItems();
+                    if (page == 1) {
+                        lists.clear();
+                    }
                     if (items != null && items.size() > 0) {
                         lists.addAll(items);
                     }
@@ -108,6 +110,9 @@ public class GMTransactionRecord_Activity extends BActivity {
             @Override
             protected void onError(Exception e) throws Exception {
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.closeHeaderOrFooter();
                 }
