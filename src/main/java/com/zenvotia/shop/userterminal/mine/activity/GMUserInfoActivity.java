@@ -236,7 +236,8 @@ public class GMUserInfoActivity extends BActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            e.printStackTrace();
+                            Toasty.normal(GMUserInfoActivity.this, "图片压缩失败").show();
                         }
                     })
                     .launch();
