@@ -31,7 +31,7 @@ public class TransactionRecordAdapter extends BaseQuickAdapter<TradeBean.GoodsDT
         // Status is also the sign prefix for the amount, e.g. "+" and "12.00" display as "+12.00".
         // Type, order number and time are shown unformatted.
         helper.setText(R.id.item_record_type, item.getType())
-                .setText(R.id.item_record_money, item.getStatus() + item.getMoney())
+                .setText(R.id.item_record_money, (item.getStatus() == null ? "" : item.getStatus()) + item.getMoney())
                 .setText(R.id.item_record_orderno, item.getOrderNo())
                 .setText(R.id.item_record_time, item.getCreateDatetime());
     }
