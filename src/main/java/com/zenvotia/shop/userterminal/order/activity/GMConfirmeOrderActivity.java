@@ -143,10 +143,9 @@ public class GMConfirmeOrderActivity extends BActivity {
         params.put("goods_id", goods_id);
         params.put("num", num);
         params.put("sign_id", sign_id);
-        // Fixed coordinates are sent here, while CreateOrder reads the location from
-        // baseApplication.
-        params.put("longitude", "114.549326");
-        params.put("latitude", "38.042646");
+        // The location is read from baseApplication, as in CreateOrder.
+        params.put("longitude", String.valueOf(baseApplication.instance.getLongitude()));
+        params.put("latitude", String.valueOf(baseApplication.instance.getLatitude()));
 
         OrderModel.getOrderInfo(params, new BaseObserver<BaseEntry<ConfirmeBean>>(this) {
             @Override
@@ -189,8 +188,8 @@ public class GMConfirmeOrderActivity extends BActivity {
     private void getCarOrderInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("cart_id", ids);
-        params.put("longitude", "114.549326");
-        params.put("latitude", "38.042646");
+        params.put("longitude", String.valueOf(baseApplication.instance.getLongitude()));
+        params.put("latitude", String.valueOf(baseApplication.instance.getLatitude()));
 
         OrderModel.getCarOrderInfo(params, new BaseObserver<BaseEntry<ConfirmeBean>>(GMConfirmeOrderActivity.this) {
             @Override
@@ -322,6 +321,8 @@ public class GMConfirmeOrderActivity extends BActivity {
             @Override
             protected void onError(Exception e) throws Exception {
                 e.printStackTrace();
+                LoadingUtil.dismiss();
+                Toasty.normal(GMConfirmeOrderActivity.this, "创建订单失败").show();
             }
         });
     }
