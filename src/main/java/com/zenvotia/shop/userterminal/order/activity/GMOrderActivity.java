@@ -1,6 +1,7 @@
 package com.zenvotia.shop.userterminal.order.activity;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -106,6 +107,21 @@ public class GMOrderActivity extends BActivity {
             @Override
             public Fragment getItem(int i) {
                 return fragments.get(i);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // 页面重建时使用FragmentManager中恢复的实例
+                BaseFragment f = (BaseFragment) super.instantiateItem(container, position);
+                fragments.set(position, f);
+                switch (position) {
+                    case 0: gmFragmentOrderAll = (GMFragmentOrderAll) f; break;
+                    case 1: gmFragmentOrderPickedup = (GMFragmentOrderPickedup) f; break;
+                    case 2: gmFragmentOrderTobePaid = (GMFragmentOrderTobePaid) f; break;
+                    case 3: gmFragmentOrderBeEvaluated = (GMFragmentOrderBeEvaluated) f; break;
+                    case 4: gmFragmentOrderCompleted = (GMFragmentOrderCompleted) f; break;
+                }
+                return f;
             }
 
             @Override
