@@ -267,6 +267,7 @@ public class OrderJobsTest {
         send.findViewById(R.id.send_evaluation_btn).performClick();
         AppDriver.waitFor("the review sent", send::isFinishing);
         AppDriver.waitFor("the order done", () -> AppDriver.texts(detail).contains("已完成"));
+        assertTrue(AppDriver.texts(detail).contains("删除订单"));
         Object comment = lastComment();
         assertEquals("橙子很甜，下次还买", get(comment, "comment"));
         assertEquals(4, get(comment, "score"));

@@ -347,8 +347,8 @@ public class GMOrderDetailActivity extends BActivity {
     }
 
     /**
-     * Buttons are shown or relabelled here; a cancelled order's pay button is hidden again, and
-     * llBottom for "待评价". "退款" has no branch and keeps the layout's defaults.
+     * Buttons are shown, hidden or relabelled here; a cancelled order's pay button is hidden again,
+     * and llBottom for "待评价". "退款" has no branch and keeps the layout's defaults.
      */
     private void settitle() {
         TvType.setText(title);
@@ -357,6 +357,7 @@ public class GMOrderDetailActivity extends BActivity {
             tvActionLeft.setVisibility(View.VISIBLE);
             tvActionRight.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals(title, "待取货")) {
+            tvActionLeft.setVisibility(View.GONE);
             tvActionRight.setVisibility(View.VISIBLE);
             tvActionRight.setText("取货码");
             IvType.setImageResource(R.mipmap.icon_detail_pickup);
@@ -364,6 +365,7 @@ public class GMOrderDetailActivity extends BActivity {
             llBottom.setVisibility(View.GONE);
             IvType.setImageResource(R.mipmap.icon_detail_evaluation);
         } else if (TextUtils.equals(title, "已完成")) {
+            llBottom.setVisibility(View.VISIBLE);
             tvActionLeft.setVisibility(View.VISIBLE);
             tvActionLeft.setText("删除订单");
             IvType.setImageResource(R.mipmap.icon_detail_complete);
