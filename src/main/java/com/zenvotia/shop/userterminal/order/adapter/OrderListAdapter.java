@@ -63,6 +63,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ItemsDTO, B
         // switches to the orange fill and recycled rows would otherwise keep it.
         baseViewHolder.getView(R.id.item_order_action).setBackgroundResource(R.drawable.shape_frame_979797_18);
         ((TextView)baseViewHolder.getView(R.id.item_order_action)).setTextColor(context.getColor(R.color.color_979797));
+        baseViewHolder.getView(R.id.item_order_action).setVisibility(View.VISIBLE);
         // The button is chosen by comparing label text, so editing a label above also changes the
         // button. Status 1 shows the pickup code, 2 shows review, and 3 and 9 show delete.
         if (TextUtils.equals(statusName,"待取货")){
@@ -75,8 +76,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ItemsDTO, B
             baseViewHolder.setText(R.id.item_order_action,"去评价");
         }else if(TextUtils.equals(statusName,"已完成") || TextUtils.equals(statusName,"已取消") ){
             baseViewHolder.setText(R.id.item_order_action,"删除订单");
+        }else{
+            baseViewHolder.getView(R.id.item_order_action).setVisibility(View.GONE);
         }
-        baseViewHolder.getView(R.id.item_order_action).setVisibility(View.VISIBLE);
         baseViewHolder.setText(R.id.item_order_price,o.getPayPrice());
         baseViewHolder.setText(R.id.item_order_createtime,o.getCreateDatetime());
         List<OrderListBean.ItemsDTO.OrderDetailDTO> orderDetail = o.getOrderDetail();
