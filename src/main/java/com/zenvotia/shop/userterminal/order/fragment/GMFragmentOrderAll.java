@@ -95,9 +95,9 @@ public class GMFragmentOrderAll extends BFagment{
                         new PwPrompt(getActivity(), "确认删除该订单吗？", "确认", "取消", new PwPrompt.setOnDialogClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The position comes from click time and is used again once the
-                                // delete reply arrives, so the list must not change order in
-                                // between.
+                                // The position comes from click time; deleteOrder keeps the order
+                                // it points to and removes that order once the delete reply
+                                // arrives.
                                 deleteOrder(position);
                             }
                         });
@@ -184,7 +184,7 @@ public class GMFragmentOrderAll extends BFagment{
                             statusLayoutManager.showEmptyLayout();
                     }
                     adapter.notifyDataSetChanged();
-                    if(orderListBean.getData().getMeta()!=null){
+                    if(orderListBean.getData().getMeta()!=null && refreshLayout != null){
                         // Load-more turns off only when page equals pageCount exactly. For
                         // example, with pageCount 3 it turns off after page 3; with pageCount 0 it
                         // stays on.
@@ -200,6 +200,8 @@ public class GMFragmentOrderAll extends BFagment{
                 e.printStackTrace();
                 dismissLoadingDialog();
                 if (refreshLayout != null)  refreshLayout.closeHeaderOrFooter();
+                if (page > 1) page--;
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -210,15 +212,16 @@ public class GMFragmentOrderAll extends BFagment{
      */
     private void deleteOrder(int pos) {
         Map map = new HashMap();
-        map.put("order_id", lists.get(pos).getId()+"");
+        final OrderListBean.ItemsDTO item = lists.get(pos);
+        map.put("order_id", item.getId()+"");
         OrderModel.managerOrder("删除", map, new BaseObserver<BaseEntry>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntry baseEntry) throws Exception {
                 LogUtil.e("删除订单："+baseEntry.getMsg());
                 Toasty.normal(getActivity(),baseEntry.getMsg()).show();
                 if (baseEntry.getStatus() == 0) {
-                    // remove(int) removes by index, not by element.
-                    lists.remove(pos);
+                    // remove(Object) removes this order wherever it now sits, if still present.
+                    lists.remove(item);
                     adapter.notifyDataSetChanged();
                 }
             }
