@@ -109,6 +109,7 @@ public class GMFragmentOrderBeEvaluated extends BFagment {
                 // rows instead of following them.
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initDatas();
             }
         });
@@ -152,7 +153,7 @@ public class GMFragmentOrderBeEvaluated extends BFagment {
                     adapter.notifyDataSetChanged();
                     // With pageCount 3, load-more turns off once page reaches 3, and any other
                     // page turns it back on. Without meta, the current setting stays.
-                    if(beanBaseEntry.getData().getMeta() != null){
+                    if(beanBaseEntry.getData().getMeta() != null && refreshLayout != null){
                         //禁止加载更多
                         if(page == beanBaseEntry.getData().getMeta().getPageCount()){
                             refreshLayout.setEnableLoadMore(false);
@@ -161,17 +162,23 @@ public class GMFragmentOrderBeEvaluated extends BFagment {
                         }
                     }
                 }else{
-                    // A non-zero status leaves lists and page as they are and only shows the
+                    // A non-zero status leaves lists as they are, steps page back and shows the
                     // message.
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     Toasty.normal(getActivity(),beanBaseEntry.getMsg()).show();
                 }
             }
 
             @Override
             protected void onError(Exception e) throws Exception {
-                // On failure only the dialog and header/footer are closed, and the rows already
-                // shown stay.
+                // On failure the dialog and header/footer are closed, page steps back, and the
+                // rows already shown stay.
                 e.printStackTrace();
+                if (page > 1) {
+                    page -= 1;
+                }
                 dismissLoadingDialog();
                 if (refreshLayout != null) {
                     refreshLayout.closeHeaderOrFooter();
