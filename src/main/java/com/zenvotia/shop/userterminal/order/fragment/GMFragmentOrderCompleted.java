@@ -58,7 +58,7 @@ public class GMFragmentOrderCompleted extends BFagment {
                 if(view.getId() == R.id.item_order_action){
                     String tip = ((TextView)view).getText().toString();
                     if(TextUtils.equals(tip,"删除订单")){
-                        // Once the server answers status 0, row i leaves lists and everything is
+                        // Once the server answers status 0, the order of row i leaves lists and everything is
                         // redrawn. Rows after i move up one position.
                         deleteOrder(i);
                     }
@@ -146,7 +146,7 @@ public class GMFragmentOrderCompleted extends BFagment {
                     adapter.notifyDataSetChanged();
                     // When page equals pageCount, load-more is off, e.g. page 2 of 2. Otherwise it
                     // is on, and missing meta leaves it unchanged.
-                    if(beanBaseEntry.getData().getMeta() != null){
+                    if(refreshLayout != null && beanBaseEntry.getData().getMeta() != null){
                         //禁止加载更多
                         if(page == beanBaseEntry.getData().getMeta().getPageCount()){
                             refreshLayout.setEnableLoadMore(false);
@@ -162,8 +162,12 @@ public class GMFragmentOrderCompleted extends BFagment {
 
             @Override
             protected void onError(Exception e) throws Exception {
-                // On failure the rows stay, and only the dialog and header/footer close.
+                // On failure the rows stay, a failed load-more page is asked again next time, and
+                // the dialog and header/footer close.
                 e.printStackTrace();
+                if (page > 1) {
+                    page -= 1;
+                }
                 dismissLoadingDialog();
                 if (refreshLayout != null) {
                     refreshLayout.closeHeaderOrFooter();
@@ -177,13 +181,14 @@ public class GMFragmentOrderCompleted extends BFagment {
      */
     private void deleteOrder(int pos) {
         Map<String, String> map = new HashMap<>();
-        map.put("order_id", lists.get(pos).getId() + "");
+        OrderListBean.ItemsDTO item = lists.get(pos);
+        map.put("order_id", item.getId() + "");
         OrderModel.managerOrder("删除", map, new BaseObserver<BaseEntry>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntry baseEntry) throws Exception {
                 Toasty.normal(getActivity(), baseEntry.getMsg()).show();
                 if (baseEntry.getStatus() == 0) {
-                    lists.remove(pos);
+                    lists.remove(item);
                     adapter.notifyDataSetChanged();
                 }
             }
