@@ -152,7 +152,7 @@ public class GMFragmentOrderPickedup extends BFagment {
                     adapter.notifyDataSetChanged();
                     // With pageCount 4, load-more turns off at page 4 and is on for any other
                     // page. Without meta, nothing changes.
-                    if(beanBaseEntry.getData().getMeta() != null){
+                    if(beanBaseEntry.getData().getMeta() != null && refreshLayout != null){
                         //禁止加载更多
                         if(page == beanBaseEntry.getData().getMeta().getPageCount()){
                             refreshLayout.setEnableLoadMore(false);
@@ -172,6 +172,9 @@ public class GMFragmentOrderPickedup extends BFagment {
                 // On failure the dialog and header/footer close, and the shown rows are kept.
                 e.printStackTrace();
                 dismissLoadingDialog();
+                if (page > 1) {
+                    page -= 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.closeHeaderOrFooter();
                 }
