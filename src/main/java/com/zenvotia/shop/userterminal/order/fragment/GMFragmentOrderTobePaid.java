@@ -104,6 +104,7 @@ public class GMFragmentOrderTobePaid extends BFagment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initDatas();
             }
         });
@@ -164,6 +165,9 @@ public class GMFragmentOrderTobePaid extends BFagment {
             protected void onError(Exception e) throws Exception {
                 e.printStackTrace();
                 dismissLoadingDialog();
+                if (page > 1) {
+                    page -= 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.closeHeaderOrFooter();
                 }
