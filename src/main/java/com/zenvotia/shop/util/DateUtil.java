@@ -90,6 +90,7 @@ public class DateUtil {
             systemDate = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return isExperied;
         }
 
         //获取传入日期的毫秒数
