@@ -17,11 +17,15 @@ public class GetJsonUtil {
             //通过管理器打开文件并读取
             BufferedReader bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(filename)));
-            String line;
-            // Lines are joined without separators, so line breaks are dropped; on IOException the
-            // text read so far, possibly empty, is returned.
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try {
+                String line;
+                // Lines are joined without separators, so line breaks are dropped; on IOException the
+                // text read so far, possibly empty, is returned.
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+            } finally {
+                bf.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
