@@ -3,6 +3,7 @@ package com.zenvotia.shop.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.zenvotia.library.eventbus.EventMessageCode;
 import com.zenvotia.library.util.BaseConstants;
@@ -73,6 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 EventBus.getDefault().post(login);
             } catch (Exception e) {
                 LogUtil.e("微信登录：" + e.getMessage());
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "微信登录失败", Toast.LENGTH_SHORT).show());
             }
             runOnUiThread(this::finish);
         }).start();
