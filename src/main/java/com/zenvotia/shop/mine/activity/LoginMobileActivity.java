@@ -95,7 +95,7 @@ public class LoginMobileActivity extends BActivity {
         // timeCount is set only after a successful code request, so it is null if no code was ever
         // sent.
         if (timeCount != null) {
-            timeCount.onFinish();
+            timeCount.cancel();
         }
     }
 
