@@ -168,9 +168,8 @@ public class GMBGoodsDetail extends BActivity {
         StatusBarUtil.setTransparentForImageView(this, null);
         StatusBarUtil.setStatusBarWrite(this);
 
-        // Deep-link query parameters are read first, then intent extras overwrite them. When
-        // extras exist, any key missing from them sets the field to null, because Bundle.getString
-        // returns null.
+        // Deep-link query parameters are read first, then intent extras overwrite them. A key
+        // missing from the extras keeps the deep-link value.
         Intent intent = this.getIntent();
         if (intent != null) {
             Uri data = intent.getData();
@@ -183,9 +182,9 @@ public class GMBGoodsDetail extends BActivity {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            good_id = bundle.getString("id");
-            source = bundle.getString("source");
-            source_id = bundle.getString("source_id");
+            good_id = bundle.getString("id", good_id);
+            source = bundle.getString("source", source);
+            source_id = bundle.getString("source_id", source_id);
         }
         LogUtil.e("商品id：" + good_id);
 
