@@ -80,7 +80,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         LogUtil.e("onError==>"+e);
-        // This path only sets errMsg; it does not call the abstract onError(Exception).
+        // This path sets errMsg, then hands the failure to the subclass's onError(Exception).
         try {
             if (activity != null && !NetworkUtils.isNetWorkAvailable(activity)) {
                 errMsg = "网络连接出错";
@@ -95,6 +95,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
             if(this.disposable!=null && !this.disposable.isDisposed()){
                 this.disposable.dispose();
             }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        try {
+            onError(e instanceof Exception ? (Exception) e : new Exception(e));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
