@@ -315,12 +315,6 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
             protected void onError(Exception e) throws Exception {
                 isCouponLoading = false;
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                isCouponLoading = false;
-            }
         });
     }
 
@@ -384,12 +378,6 @@ public class OrderSide_MainActivity extends BActivity implements View.OnClickLis
             protected void onError(Exception e) throws Exception {
                 isVersionLoading = false;
                 e.printStackTrace();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                isVersionLoading = false;
             }
         });
     }
