@@ -489,12 +489,6 @@ public class User_MainActivity extends BActivity implements View.OnClickListener
                 isVersionLoading = false;
                 e.printStackTrace();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                isVersionLoading = false;
-            }
         });
     }
 
