@@ -3,6 +3,7 @@ package com.zenvotia.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -169,6 +170,15 @@ public class LibraryRulesTest {
         ((BaseObserver) recorder).onNext("not an entry");
         assertNull(recorder.success);
         assertTrue(recorder.error instanceof ClassCastException);
+    }
+
+    @Test
+    public void aFailedRequestGoesToOnError() {
+        Recorder recorder = new Recorder();
+        java.io.IOException down = new java.io.IOException("unreachable");
+        recorder.onError((Throwable) down);
+        assertNull(recorder.success);
+        assertSame(down, recorder.error);
     }
 
     private Request sent;
