@@ -200,6 +200,7 @@ public class MyCollectionActivity extends BActivity {
 
             @Override
             protected void onError(Exception e) throws Exception {
+                if (page > 1) page--;
                 e.printStackTrace();
                 dismissLoadingDialog();
                 if (smartRefresh != null) {

@@ -171,6 +171,7 @@ public class GMBCollectFragment extends BFagment {
 
                     @Override
                     protected void onError(Exception e) throws Exception {
+                        if (page > 1) page--;
                         e.printStackTrace();
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.closeHeaderOrFooter();

@@ -130,6 +130,7 @@ public class GMBCouponFragment extends BFagment {
             // An error only closes the loaders and leaves the list as it is.
             @Override
             protected void onError(Exception e) throws Exception {
+                if (currentPage > 1) currentPage--;
                 dismissLoadingDialog();
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.closeHeaderOrFooter();

@@ -213,6 +213,7 @@ public class GMBFragmentOrderAll extends BFagment {
 
             @Override
             protected void onError(Exception e) throws Exception {
+                if (page > 1) page--;
                 e.printStackTrace();
                 dismissLoadingDialog();
                 if (recyclerView != null) {

@@ -182,6 +182,7 @@ public class GMBOrderSellFragment extends BFagment {
 
             @Override
             protected void onError(Exception e) throws Exception {
+                if (page > 1) page--;
                 e.printStackTrace();
                 dismissLoadingDialog();
                 if (refreshLayout != null) {

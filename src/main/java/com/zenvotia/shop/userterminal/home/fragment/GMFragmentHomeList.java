@@ -150,6 +150,7 @@ public class GMFragmentHomeList extends BFagment {
 
             @Override
             protected void onError(Exception e) throws Exception {
+                if (mPage > 1) mPage--;
                 // On failure the list keeps its current contents. The error is only logged.
                 dismissLoadingDialog();
                 e.printStackTrace();

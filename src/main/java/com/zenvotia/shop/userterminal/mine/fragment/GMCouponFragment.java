@@ -151,6 +151,7 @@ public class GMCouponFragment extends BFagment {
 
             @Override
             protected void onError(Exception e) throws Exception {
+                if (currentPage > 1) currentPage--;
                 dismissLoadingDialog();
                 if (smartRefreshLayout!=null){
                     smartRefreshLayout.closeHeaderOrFooter();
