@@ -159,6 +159,7 @@ public class GMBFragmentOrderAll extends BFagment {
                 // Cleared before fetching so the reply replaces the list instead of being appended
                 // to it.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getList();
             }
         });

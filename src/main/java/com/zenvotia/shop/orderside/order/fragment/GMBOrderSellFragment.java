@@ -122,6 +122,7 @@ public class GMBOrderSellFragment extends BFagment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getList();
             }
         });

@@ -154,6 +154,7 @@ public class GMSearchResultActivity extends BActivity {
                 // replace the old ones.
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initDatas();
             }
 

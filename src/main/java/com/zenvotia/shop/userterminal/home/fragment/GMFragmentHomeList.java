@@ -77,6 +77,7 @@ public class GMFragmentHomeList extends BFagment {
             // rather than replaces.
             mPage=1;
             lists.clear();
+            adapter.notifyDataSetChanged();
             initList(ClassificationId);
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {

@@ -139,6 +139,7 @@ public class GMFragmentOrderAll extends BFagment{
                 // Clearing first makes the reload start from an empty list, because initDatas only
                 // appends.
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initDatas();
             }
         });

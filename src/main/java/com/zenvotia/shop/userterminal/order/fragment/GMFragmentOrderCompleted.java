@@ -104,6 +104,7 @@ public class GMFragmentOrderCompleted extends BFagment {
                 // not follow the old ones.
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initDatas();
             }
         });

@@ -109,6 +109,7 @@ public class GMFragmentOrderPickedup extends BFagment {
                 // rows.
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 initDatas();
             }
         });
