@@ -190,10 +190,15 @@ public class GMUserInfoActivity extends BActivity {
      * 图片压缩获取Base64
      */
     private void getPicBase64() {
-        // Uses only the first picked item, so selectList_Totu must not be empty. An empty path
-        // skips the upload without any message.
-        if (!TextUtils.isEmpty(selectList_Totu.get(0).getAndroidQToPath())) {
-            File file = new File(selectList_Totu.get(0).getAndroidQToPath());
+        // Uses only the first picked item, so selectList_Totu must not be empty. The Android Q
+        // path is used when present, else the plain path; with neither, the upload is skipped
+        // without any message.
+        String path = selectList_Totu.get(0).getAndroidQToPath();
+        if (TextUtils.isEmpty(path)) {
+            path = selectList_Totu.get(0).getPath();
+        }
+        if (!TextUtils.isEmpty(path)) {
+            File file = new File(path);
             Luban.with(this)
                     .load(file)
                     .ignoreBy(100)
