@@ -148,7 +148,7 @@ public class GMBInstockFragmentList extends BFagment {
                     }
                     adapter.setNewData(goodsLists);
 
-                    if (entry.getData().getGoods().getMeta() != null) {
+                    if (entry.getData().getGoods().getMeta() != null && smartRefreshLayout != null) {
                         // Load-more is switched off once the current page equals pageCount. For
                         // example, with pageCount 3 the footer is disabled after page 3 arrives.
                         // If meta is null, the load-more state is left as it was.

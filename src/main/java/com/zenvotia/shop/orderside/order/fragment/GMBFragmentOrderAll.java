@@ -197,7 +197,7 @@ public class GMBFragmentOrderAll extends BFagment {
                     }
                     adapter.notifyDataSetChanged();
 
-                    if (entry.getData().getMeta() != null) {
+                    if (entry.getData().getMeta() != null && refreshLayout != null) {
                         // Load-more is turned off once the last page arrives: with pageCount 3, it
                         // stops after page 3. With no meta, the previous setting stays.
                         if (page == entry.getData().getMeta().getPageCount()) {

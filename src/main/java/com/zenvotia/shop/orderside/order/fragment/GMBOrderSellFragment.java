@@ -166,7 +166,7 @@ public class GMBOrderSellFragment extends BFagment {
                     }
                     adapter.notifyDataSetChanged();
 
-                    if (entry.getData().getMeta() != null) {
+                    if (entry.getData().getMeta() != null && refreshLayout != null) {
                         // page equal to pageCount marks the last page: page 2 of 2 disables
                         // load-more.
                         if (page == entry.getData().getMeta().getPageCount()) {

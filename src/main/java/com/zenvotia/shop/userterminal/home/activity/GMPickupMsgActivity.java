@@ -130,7 +130,7 @@ public class GMPickupMsgActivity extends BActivity {
                         adapter.setNewData(list);
                         // Load-more turns off once page equals the server page count. With no
                         // meta, the previous load-more setting stays as it was.
-                        if (baseEntry.getData().getMeta() != null) {
+                        if (baseEntry.getData().getMeta() != null && refresh_msg != null) {
                             if (page == baseEntry.getData().getMeta().getPageCount()) {
                                 //无更多
                                 refresh_msg.setEnableLoadMore(false);

@@ -134,7 +134,7 @@ public class GMCouponFragment extends BFagment {
 
                     adapter.setNewData(lists);
 
-                    if (baseEntry.getData()!=null && baseEntry.getData().getMeta()!=null){
+                    if (baseEntry.getData()!=null && baseEntry.getData().getMeta()!=null && smartRefreshLayout!=null){
                         // Load-more turns off only when currentPage equals the page count exactly.
                         // With a page count of 3, it stops on page 3.
                         totalPage = baseEntry.getData().getMeta().getPageCount();
