@@ -149,10 +149,10 @@ public class GMBInstockFragmentList extends BFagment {
                     adapter.setNewData(goodsLists);
 
                     if (entry.getData().getGoods().getMeta() != null && smartRefreshLayout != null) {
-                        // Load-more is switched off once the current page equals pageCount. For
+                        // Load-more is switched off once the current page reaches pageCount. For
                         // example, with pageCount 3 the footer is disabled after page 3 arrives.
                         // If meta is null, the load-more state is left as it was.
-                        if (page == entry.getData().getGoods().getMeta().getPageCount()) {
+                        if (page >= entry.getData().getGoods().getMeta().getPageCount()) {
                             smartRefreshLayout.setEnableLoadMore(false);
                         } else {
                             smartRefreshLayout.setEnableLoadMore(true);

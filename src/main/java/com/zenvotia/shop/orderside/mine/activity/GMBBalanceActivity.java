@@ -157,9 +157,9 @@ public class GMBBalanceActivity extends BActivity {
                     // Without paging metadata, load-more keeps whatever state it had before.
                     if (baseEntry.getData().getGoods().getMeta() == null)
                         return;
-                    // Load-more stops when the requested page equals the page count. For example,
+                    // Load-more stops when the requested page reaches the page count. For example,
                     // page 3 of 3 disables it and page 2 of 3 keeps it on.
-                    if (page == baseEntry.getData().getGoods().getMeta().getPageCount())
+                    if (page >= baseEntry.getData().getGoods().getMeta().getPageCount())
                         smartRefreshLayout.setEnableLoadMore(false);
                     else
                         smartRefreshLayout.setEnableLoadMore(true);

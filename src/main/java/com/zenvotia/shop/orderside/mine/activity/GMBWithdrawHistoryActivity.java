@@ -135,7 +135,7 @@ public class GMBWithdrawHistoryActivity extends BActivity {
                     if (response.getData().getMeta() != null && smartRefreshLayout != null) {
                         // With a page count of 3, load more is switched off after page 3 arrives.
                         // When meta is null, the previous setting stays.
-                        if (page==response.getData().getMeta().getPageCount()) {
+                        if (page>=response.getData().getMeta().getPageCount()) {
                             smartRefreshLayout.setEnableLoadMore(false);//禁止上啦加载
                         }else
                         {

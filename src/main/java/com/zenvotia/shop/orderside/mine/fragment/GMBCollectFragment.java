@@ -156,9 +156,9 @@ public class GMBCollectFragment extends BFagment {
                             }
                             adapter.setNewData(lists);
                             if (baseBean.getData().getMeta() == null) return;
-                            // Load-more turns off only when page equals pageCount exactly. Without
+                            // Load-more turns off once page reaches pageCount. Without
                             // meta, the previous load-more setting stays.
-                            if (page == baseBean.getData().getMeta().getPageCount()) {
+                            if (page >= baseBean.getData().getMeta().getPageCount()) {
                                 smartRefreshLayout.setEnableLoadMore(false);
                             } else {
                                 smartRefreshLayout.setEnableLoadMore(true);

@@ -115,7 +115,7 @@ public class GMBCouponFragment extends BFagment {
                         return;
                     {
                         totalPage = baseBean.getData().getMeta().getPageCount();
-                        if (currentPage == totalPage) {
+                        if (currentPage >= totalPage) {
                             smartRefreshLayout.setEnableLoadMore(false);
                         } else {
                             smartRefreshLayout.setEnableLoadMore(true);

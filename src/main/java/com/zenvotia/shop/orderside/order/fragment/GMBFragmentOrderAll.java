@@ -200,7 +200,7 @@ public class GMBFragmentOrderAll extends BFagment {
                     if (entry.getData().getMeta() != null && refreshLayout != null) {
                         // Load-more is turned off once the last page arrives: with pageCount 3, it
                         // stops after page 3. With no meta, the previous setting stays.
-                        if (page == entry.getData().getMeta().getPageCount()) {
+                        if (page >= entry.getData().getMeta().getPageCount()) {
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             refreshLayout.setEnableLoadMore(true);

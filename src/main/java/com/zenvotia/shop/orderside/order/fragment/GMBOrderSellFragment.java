@@ -167,9 +167,9 @@ public class GMBOrderSellFragment extends BFagment {
                     adapter.notifyDataSetChanged();
 
                     if (entry.getData().getMeta() != null && refreshLayout != null) {
-                        // page equal to pageCount marks the last page: page 2 of 2 disables
+                        // page reaching pageCount marks the last page: page 2 of 2 disables
                         // load-more.
-                        if (page == entry.getData().getMeta().getPageCount()) {
+                        if (page >= entry.getData().getMeta().getPageCount()) {
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             refreshLayout.setEnableLoadMore(true);

@@ -120,10 +120,10 @@ public class GMActivityMsgActivity extends BActivity {
                         }
                         adapter.setNewData(list);
                         if (baseEntry.getData().getMeta() != null) {
-                            // Load-more is disabled once page equals pageCount. For example, with
+                            // Load-more is disabled once page reaches pageCount. For example, with
                             // pageCount 3 the third page stops further loading. Without meta, the
                             // load-more state is left as it was.
-                            if (page == baseEntry.getData().getMeta().getPageCount()) {
+                            if (page >= baseEntry.getData().getMeta().getPageCount()) {
                                 refresh_msg.setEnableLoadMore(false);
                             } else {
                                 refresh_msg.setEnableLoadMore(true);

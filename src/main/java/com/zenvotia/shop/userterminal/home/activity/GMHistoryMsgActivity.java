@@ -121,11 +121,11 @@ public class GMHistoryMsgActivity extends BActivity {
                         adapter.setNewData(beanlist);
 
                         if (entry.getData().getMeta() != null) {
-                            // Load-more turns off when the requested page equals the server's page
+                            // Load-more turns off when the requested page reaches the server's page
                             // count, e.g. page 3 of pageCount 3. With no meta, the previous
                             // setting stays.
                             if (refresh_msg != null) {
-                                if (requestPage == entry.getData().getMeta().getPageCount()) {
+                                if (requestPage >= entry.getData().getMeta().getPageCount()) {
                                     refresh_msg.setEnableLoadMore(false);
 
                                 } else {

@@ -128,10 +128,10 @@ public class GMPickupMsgActivity extends BActivity {
                             tv_Message.setVisibility(View.GONE);
                         }
                         adapter.setNewData(list);
-                        // Load-more turns off once page equals the server page count. With no
+                        // Load-more turns off once page reaches the server page count. With no
                         // meta, the previous load-more setting stays as it was.
                         if (baseEntry.getData().getMeta() != null && refresh_msg != null) {
-                            if (page == baseEntry.getData().getMeta().getPageCount()) {
+                            if (page >= baseEntry.getData().getMeta().getPageCount()) {
                                 //无更多
                                 refresh_msg.setEnableLoadMore(false);
                             } else {

@@ -309,7 +309,7 @@ public class GMSearchResultActivity extends BActivity {
                     // has arrived.
                     int _pageCount = data.getData().getMeta().getPageCount();
                     pageCount = _pageCount;
-                    if (_pageCount == page) {
+                    if (page >= _pageCount) {
                         smartRefreshLayout.setEnableLoadMore(false);
                     } else {
                         smartRefreshLayout.setEnableLoadMore(true);

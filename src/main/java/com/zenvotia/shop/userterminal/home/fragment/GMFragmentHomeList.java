@@ -137,7 +137,7 @@ public class GMFragmentHomeList extends BFagment {
                     adapter.notifyDataSetChanged();
                     // Example: page 1 of 1 disables load-more, and page 1 of 3 enables it. A null
                     // meta always enables it.
-                    if (smartRefreshLayout!=null&&t.getData().getMeta()!=null&&mPage==t.getData().getMeta().getPageCount()) {
+                    if (smartRefreshLayout!=null&&t.getData().getMeta()!=null&&mPage>=t.getData().getMeta().getPageCount()) {
                         smartRefreshLayout.setEnableLoadMore(false);
                     }else if (smartRefreshLayout!=null) {
                         smartRefreshLayout.setEnableLoadMore(true);

@@ -180,10 +180,10 @@ public class GMShopDetails extends BActivity {
                         }
                         if (t.getData().getMeta() != null && smartRefreshLayout != null) {
                             totalPage = t.getData().getMeta().getPageCount();
-                            // Load-more stays on until page equals pageCount. For example, with
+                            // Load-more stays on until page reaches pageCount. For example, with
                             // pageCount 3 it turns off once page 3 has loaded. A response without
                             // meta keeps the previous setting.
-                            if (page == totalPage) {
+                            if (page >= totalPage) {
                                 smartRefreshLayout.setEnableLoadMore(false);
                             } else {
                                 smartRefreshLayout.setEnableLoadMore(true);

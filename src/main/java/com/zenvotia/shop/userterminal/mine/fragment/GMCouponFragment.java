@@ -135,10 +135,10 @@ public class GMCouponFragment extends BFagment {
                     adapter.setNewData(lists);
 
                     if (baseEntry.getData()!=null && baseEntry.getData().getMeta()!=null && smartRefreshLayout!=null){
-                        // Load-more turns off only when currentPage equals the page count exactly.
+                        // Load-more turns off once currentPage reaches the page count.
                         // With a page count of 3, it stops on page 3.
                         totalPage = baseEntry.getData().getMeta().getPageCount();
-                        if (currentPage==totalPage){
+                        if (currentPage>=totalPage){
                             smartRefreshLayout.setEnableLoadMore(false);
                         }else{
                             smartRefreshLayout.setEnableLoadMore(true);

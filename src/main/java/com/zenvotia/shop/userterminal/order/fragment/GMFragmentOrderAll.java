@@ -186,10 +186,9 @@ public class GMFragmentOrderAll extends BFagment{
                     }
                     adapter.notifyDataSetChanged();
                     if(orderListBean.getData().getMeta()!=null && refreshLayout != null){
-                        // Load-more turns off only when page equals pageCount exactly. For
-                        // example, with pageCount 3 it turns off after page 3; with pageCount 0 it
-                        // stays on.
-                        if (page == orderListBean.getData().getMeta().getPageCount())
+                        // Load-more turns off once page reaches pageCount. For example, with
+                        // pageCount 3 it turns off after page 3.
+                        if (page >= orderListBean.getData().getMeta().getPageCount())
                             refreshLayout.setEnableLoadMore(false);
                         else
                             refreshLayout.setEnableLoadMore(true);

@@ -155,7 +155,7 @@ public class GMFragmentOrderBeEvaluated extends BFagment {
                     // page turns it back on. Without meta, the current setting stays.
                     if(beanBaseEntry.getData().getMeta() != null && refreshLayout != null){
                         //禁止加载更多
-                        if(page == beanBaseEntry.getData().getMeta().getPageCount()){
+                        if(page >= beanBaseEntry.getData().getMeta().getPageCount()){
                             refreshLayout.setEnableLoadMore(false);
                         }else{
                             refreshLayout.setEnableLoadMore(true);

@@ -145,11 +145,11 @@ public class GMFragmentOrderCompleted extends BFagment {
                         statusLayoutManager.showEmptyLayout();
                     }
                     adapter.notifyDataSetChanged();
-                    // When page equals pageCount, load-more is off, e.g. page 2 of 2. Otherwise it
+                    // When page reaches pageCount, load-more is off, e.g. page 2 of 2. Otherwise it
                     // is on, and missing meta leaves it unchanged.
                     if(refreshLayout != null && beanBaseEntry.getData().getMeta() != null){
                         //禁止加载更多
-                        if(page == beanBaseEntry.getData().getMeta().getPageCount()){
+                        if(page >= beanBaseEntry.getData().getMeta().getPageCount()){
                             refreshLayout.setEnableLoadMore(false);
                         }else{
                             refreshLayout.setEnableLoadMore(true);

@@ -155,7 +155,7 @@ public class GMFragmentOrderPickedup extends BFagment {
                     // page. Without meta, nothing changes.
                     if(beanBaseEntry.getData().getMeta() != null && refreshLayout != null){
                         //禁止加载更多
-                        if(page == beanBaseEntry.getData().getMeta().getPageCount()){
+                        if(page >= beanBaseEntry.getData().getMeta().getPageCount()){
                             refreshLayout.setEnableLoadMore(false);
                         }else{
                             refreshLayout.setEnableLoadMore(true);

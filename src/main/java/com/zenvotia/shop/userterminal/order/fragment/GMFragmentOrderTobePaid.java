@@ -150,7 +150,7 @@ public class GMFragmentOrderTobePaid extends BFagment {
                     adapter.notifyDataSetChanged();
                     if (beanBaseEntry.getData().getMeta() != null && refreshLayout != null) {
                         //禁止加载更多
-                        if (page == beanBaseEntry.getData().getMeta().getPageCount()) {
+                        if (page >= beanBaseEntry.getData().getMeta().getPageCount()) {
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             refreshLayout.setEnableLoadMore(true);
