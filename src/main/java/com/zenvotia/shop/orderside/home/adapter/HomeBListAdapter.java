@@ -48,6 +48,8 @@ public class HomeBListAdapter extends BaseQuickAdapter<HomeList_B_Bean.GoodsDTO.
         holder.getView(R.id.sgl_image).getLayoutParams().height = (int) ((Imgwidth) * heights[CommonUtil.Random4()]);
         if (item.getThumbImage() != null){
             GlideUtil.ShowRoundImage(mContext,item.getThumbImage(), (ImageView) holder.getView(R.id.sgl_image),5);
+        }else{
+            ((ImageView) holder.getView(R.id.sgl_image)).setImageDrawable(null);
         }
 
         // 是否显示 抢购标签

@@ -56,6 +56,8 @@ public class CollectAdapter extends BaseQuickAdapter<CollectBean.ItemsDTO, BaseV
         if (item.getImages() != null&&item.getImages().size()>0) {
             // Only the first image is shown.
             GlideUtil.ShowImage(mContext, (String) item.getImages().get(0), (ImageView) helper.getView(R.id.sgl_image));
+        }else{
+            ((ImageView) helper.getView(R.id.sgl_image)).setImageDrawable(null);
         }
 
         //价格

@@ -39,6 +39,8 @@ public class GMBOrderPlaceDetailAdapter extends BaseQuickAdapter<GMBOrderPlaceDe
         // TextUtils.isEmpty skips both null and "" image paths.
         if (!TextUtils.isEmpty(item.getGoodsImages())) {
             GlideUtil.ShowRoundImage(context, item.getGoodsImages(), helper.getView(R.id.iv_orderdetail_child_img), DisplayUtil.dip2px(context, 8));
+        }else{
+            ((ImageView) helper.getView(R.id.iv_orderdetail_child_img)).setImageDrawable(null);
         }
         helper.setText(R.id.tv_orderdetail_child_name, item.getGoodsName()).setText(R.id.tv_orderdetail_child_attr, "规格：" + item.getGoodsAttr() + "*" + item.getGoodsNum())
                 .setText(R.id.tv_orderdetail_child_price, "¥" + item.getGoodsUnitPrice());

@@ -36,6 +36,8 @@ public class ShopcarAdapter_B extends BaseQuickAdapter<ShopcarBean_B.GoodsDTO, B
     protected void convert(BaseViewHolder helper, ShopcarBean_B.GoodsDTO item) {
         if (!TextUtils.isEmpty(item.getThumbImage())) {
             GlideUtil.ShowImage(context, item.getThumbImage(), (ImageView) helper.getView(R.id.item_shopcar_img));
+        }else{
+            ((ImageView) helper.getView(R.id.item_shopcar_img)).setImageDrawable(null);
         }
 
         // Only a value of 1 shows the marker. Any other value hides it, including the 0 that an

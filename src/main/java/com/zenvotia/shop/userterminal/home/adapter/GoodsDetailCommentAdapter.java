@@ -2,6 +2,7 @@ package com.zenvotia.shop.userterminal.home.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -36,6 +37,7 @@ public class GoodsDetailCommentAdapter extends BaseQuickAdapter<GoodsDetailBean.
         }else{
             // INVISIBLE rather than GONE keeps the counter's space in the layout.
             helper.getView(R.id.item_comment_pic_num).setVisibility(View.INVISIBLE);
+            ((ImageView) helper.getView(R.id.item_comment_pic)).setImageDrawable(null);
         }
         helper.setText(R.id.item_comment_name,item.getNickname())
                 .setText(R.id.item_comment_content,item.getComment())

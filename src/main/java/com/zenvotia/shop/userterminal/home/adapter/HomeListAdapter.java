@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -60,6 +61,8 @@ public class HomeListAdapter extends BaseQuickAdapter<ItemsDTO, BaseViewHolder> 
         }
         if (item.getThumbImage()!=null) {
             GlideUtil.ShowRoundImage(mContext, item.getThumbImage(), helper.getView(R.id.sgl_image), 5);
+        }else{
+            ((ImageView) helper.getView(R.id.sgl_image)).setImageDrawable(null);
         }
         String price;
         // Type "1", which is also the default when unset, shows the retail price; any other type

@@ -51,6 +51,8 @@ public class InstockListAdapter extends BaseQuickAdapter<ShopDetailGoodsBean.Ite
         helper.getView(R.id.sgl_image).getLayoutParams().height = (int) (Imgwidth * heights[CommonUtil.Random4()]);
         if (item.getThumbImage() != null) {
             GlideUtil.ShowRoundImage(mContext, item.getThumbImage(), (ImageView) helper.getView(R.id.sgl_image), 10);
+        }else{
+            ((ImageView) helper.getView(R.id.sgl_image)).setImageDrawable(null);
         }
         helper.setText(R.id.sgl_title, item.getName())
                 .setText(R.id.sgl_money, "\u00A5" + item.getRetailPrice())

@@ -47,6 +47,8 @@ public class ConfirmeChildAdapter extends BaseQuickAdapter<ConfirmeBean.ShopDTO.
 
             GlideUtil.ShowRoundImage(context,shopDTO.getThumbImage(),(ImageView) baseViewHolder.getView(R.id.iv_confirme_child_img), DisplayUtil.dip2px(context,8));
 
+        }else{
+            ((ImageView) baseViewHolder.getView(R.id.iv_confirme_child_img)).setImageDrawable(null);
         }
 
     }

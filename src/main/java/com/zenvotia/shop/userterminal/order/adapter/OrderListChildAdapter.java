@@ -41,6 +41,8 @@ public class OrderListChildAdapter extends BaseQuickAdapter<OrderListBean.ItemsD
 
             GlideUtil.ShowRoundImage(context,orderDetailDTO.getGoodsImages(), (ImageView) baseViewHolder.getView(R.id.iv_confirme_child_img), DisplayUtil.dip2px(context,8));
 
+        }else{
+            ((ImageView) baseViewHolder.getView(R.id.iv_confirme_child_img)).setImageDrawable(null);
         }
 
     }

@@ -39,6 +39,8 @@ public class WriteoffChildAdapter extends BaseQuickAdapter<WriteoffBean.OrderDTO
 
             GlideUtil.ShowRoundImage(context,orderDetailDTO.getGoodsImages(), (ImageView) baseViewHolder.getView(R.id.iv_confirme_child_img), DisplayUtil.dip2px(context,8));
 
+        }else{
+            ((ImageView) baseViewHolder.getView(R.id.iv_confirme_child_img)).setImageDrawable(null);
         }
     }
 
