@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 /**
- * The shop side's jobs 1-7 (issue 8) as a shop runs them: logged in from the launcher, through the
+ * The shop side's jobs as a shop runs them: logged in from the launcher, through the
  * home, goods detail, purchase cart, buy now, placed and sold orders and stock, against the
  * backend's stand-in.
  */

@@ -69,8 +69,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The shop side's money and account jobs (issue 8, jobs 8-13), run from the launcher with a shop's
- * login against the backend's stand-in: write-off, bank cards, balance and withdrawals,
+ * The shop side's money and account jobs, run from the launcher with a shop's login
+ * against the backend's stand-in: write-off, bank cards, balance and withdrawals,
  * collections and coupons, real name, the mine page, user info and settings.
  */
 @RunWith(RobolectricTestRunner.class)
