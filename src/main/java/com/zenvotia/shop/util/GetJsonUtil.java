@@ -19,8 +19,8 @@ public class GetJsonUtil {
                     assetManager.open(filename)));
             try {
                 String line;
-                // Lines are joined without separators, so line breaks are dropped; on IOException the
-                // text read so far, possibly empty, is returned.
+                // Lines are joined without separators, so line breaks are dropped; on IOException
+                // the text read so far, possibly empty, is returned.
                 while ((line = bf.readLine()) != null) {
                     stringBuilder.append(line);
                 }

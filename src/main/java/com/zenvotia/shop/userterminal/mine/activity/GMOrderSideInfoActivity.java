@@ -219,7 +219,8 @@ public class GMOrderSideInfoActivity extends BActivity {
                             @Override
                             protected void onSuccess(BaseEntry<PicBeanBase> data) throws Exception {
                                 if (data.getStatus() == 0) {
-                                    // The Type at pick time chooses which URL field and preview receive the result.
+                                    // The Type at pick time chooses which URL field and preview
+                                    // receive the result.
                                     if (uploadType == 1) {
                                         base64_Pic = data.getData().getUrl();
                                         Str_pic = base64_Pic;

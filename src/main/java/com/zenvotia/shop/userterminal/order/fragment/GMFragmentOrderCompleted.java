@@ -58,8 +58,8 @@ public class GMFragmentOrderCompleted extends BFagment {
                 if(view.getId() == R.id.item_order_action){
                     String tip = ((TextView)view).getText().toString();
                     if(TextUtils.equals(tip,"删除订单")){
-                        // Once the server answers status 0, the order of row i leaves lists and everything is
-                        // redrawn. Rows after i move up one position.
+                        // Once the server answers status 0, the order of row i leaves lists and
+                        // everything is redrawn. Rows after it move up one position.
                         deleteOrder(i);
                     }
                 }
