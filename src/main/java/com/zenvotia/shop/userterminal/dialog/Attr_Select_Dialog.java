@@ -248,11 +248,8 @@ public class Attr_Select_Dialog extends DialogFragment {
                             price = arrtListDTOS.get(i).getTradePrice();
                         }
                         tvPrice.setText(price);
-                        if (arrtListDTOS.get(i).getAttr().get(0).getAttrName().equals(beansColor.get(indexColor).getName()) &&
-                                arrtListDTOS.get(i).getAttr().get(1).getAttrName().equals(beansCapacity.get(indexCapacity).getName())) {
-                            if (attrBean.getAttr().size() > 2) {
-                                selectQuality.add(arrtListDTOS.get(i).getAttr().get(2).getAttrName());
-                            }
+                        if (attrBean.getAttr().size() > 2) {
+                            selectQuality.add(arrtListDTOS.get(i).getAttr().get(2).getAttrName());
                         }
                     }
                 }
