@@ -252,12 +252,7 @@ public class BuyJobsTest {
 
     @Test
     public void aOneLevelSpecShowsItsOwnPrice() throws Exception {
-        User_MainActivity main = buyerHome();
-        GMGoodsDetail detail = openGoods(main, "高筋小麦粉");
-        detail.findViewById(R.id.tv_detail_add).performClick();
-        tap(dialog(detail, "shopslist"), "桥西便民百货");
-        detail.findViewById(R.id.tv_detail_add).performClick();
-        View attr = dialog(detail, "attr");
+        View attr = specs(buyerHome(), "高筋小麦粉", "桥西便民百货");
         assertEquals("25.90", ((TextView) attr.findViewById(R.id.dialog_attr_price)).getText().toString());
         tap(attr, "5kg");
         assertEquals("45.90", ((TextView) attr.findViewById(R.id.dialog_attr_price)).getText().toString());
@@ -265,12 +260,7 @@ public class BuyJobsTest {
 
     @Test
     public void aTwoLevelSpecShowsThePriceOfTheChosenWeightAndSize() throws Exception {
-        User_MainActivity main = buyerHome();
-        GMGoodsDetail detail = openGoods(main, "烟台红富士苹果");
-        detail.findViewById(R.id.tv_detail_add).performClick();
-        tap(dialog(detail, "shopslist"), "长安鲜果铺");
-        detail.findViewById(R.id.tv_detail_add).performClick();
-        View attr = dialog(detail, "attr");
+        View attr = specs(buyerHome(), "烟台红富士苹果", "长安鲜果铺");
         tap(attr, "75mm");
         assertEquals("39.90", ((TextView) attr.findViewById(R.id.dialog_attr_price)).getText().toString());
         tap(attr, "85mm");
@@ -350,6 +340,15 @@ public class BuyJobsTest {
     }
 
     /** The content of a dialog fragment the screen shows. */
+    /** The spec dialog of a goods at a shop, opened from its detail as a buyer adds it to the cart. */
+    private static View specs(User_MainActivity main, String goods, String shop) {
+        GMGoodsDetail detail = openGoods(main, goods);
+        detail.findViewById(R.id.tv_detail_add).performClick();
+        tap(dialog(detail, "shopslist"), shop);
+        detail.findViewById(R.id.tv_detail_add).performClick();
+        return dialog(detail, "attr");
+    }
+
     private static View dialog(FragmentActivity activity, String tag) {
         return dialog(activity.getSupportFragmentManager(), tag);
     }
