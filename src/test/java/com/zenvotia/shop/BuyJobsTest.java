@@ -339,7 +339,6 @@ public class BuyJobsTest {
         return detail;
     }
 
-    /** The content of a dialog fragment the screen shows. */
     /** The spec dialog of a goods at a shop, opened from its detail as a buyer adds it to the cart. */
     private static View specs(User_MainActivity main, String goods, String shop) {
         GMGoodsDetail detail = openGoods(main, goods);
@@ -349,6 +348,7 @@ public class BuyJobsTest {
         return dialog(detail, "attr");
     }
 
+    /** The content of a dialog fragment the screen shows. */
     private static View dialog(FragmentActivity activity, String tag) {
         return dialog(activity.getSupportFragmentManager(), tag);
     }
