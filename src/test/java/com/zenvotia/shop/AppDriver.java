@@ -29,6 +29,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -132,7 +134,18 @@ public final class AppDriver {
         }
         ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        CONTROLLERS.put(controller.get(), controller);
         return controller.get();
+    }
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
+    /** The screen turned: the system saves a followed screen, destroys it and makes it anew from what it saved. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turn(T activity) {
+        T turned = ((ActivityController<T>) CONTROLLERS.get(activity)).recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return turned;
     }
 
     /** The shop's stock tab scans: its scan button opens the scanner, where the code is typed, and the result opens the write-off. */

@@ -103,16 +103,36 @@ public class BrowseJobsTest {
         String count = get("/advices/advices-num", token()).getAsJsonObject().get("count").getAsString();
         AppDriver.waitFor("the unread count", () -> count.equals(text(main, R.id.home_msgnums)));
         assertEquals(count.equals("0") ? View.GONE : View.VISIBLE, main.findViewById(R.id.home_msgnums).getVisibility());
+
+        // turned, the home's category pages come back, each with its category's goods
+        User_MainActivity turned = controller.recreate().get();
+        List<String> second = new ArrayList<>();
+        AppDriver.waitFor("the second category's goods, turned", () -> {
+            Fragment page = shown(turned, GMHomeFragment.class).getChildFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.viewpager_home_list + ":1");
+            second.clear();
+            if (page != null && page.getView() != null) AppDriver.collect(page.getView(), second);
+            return second.contains("五常稻花香大米");
+        });
+        assertFalse(second.contains("烟台红富士苹果"));
     }
 
     @Test
     public void categoriesTabListsLevelsAndAThirdLevelCategoryOpensItsGoods() {
         User_MainActivity main = loggedIn();
+        // the third first-level category comes with no sub-categories this time
+        Object daily = ((List<?>) AppDriver.get(AppDriver.get(AppDriver.store(), "seed"), "categories")).get(2);
+        Object sons = AppDriver.get(daily, "son");
+        AppDriver.set(daily, "son", new ArrayList<>());
         main.findViewById(R.id.rl_third_layout).performClick();
         Fragment tab = waitShown(main, GMClassificationFragment.class);
         RecyclerView left = tab.getView().findViewById(R.id.classification_left);
         RecyclerView right = tab.getView().findViewById(R.id.classification_right);
-        AppDriver.waitFor("the categories", () -> left.getAdapter() != null && left.getAdapter().getItemCount() == 3);
+        try {
+            AppDriver.waitFor("the categories", () -> left.getAdapter() != null && left.getAdapter().getItemCount() == 3);
+        } finally {
+            AppDriver.set(daily, "son", sons);
+        }
         assertEquals(List.of("苹果", "柑橘", "葡萄"), rightNames(right));
 
         row(left, 1).performClick();
@@ -127,6 +147,10 @@ public class BrowseJobsTest {
         row(results.findViewById(R.id.commodity_recycler), 0).performClick();
         GMGoodsDetail detail = AppDriver.follow(results, GMGoodsDetail.class);
         AppDriver.waitFor("the goods", () -> "压榨一级花生油".equals(text(detail, R.id.tv_detail_name)));
+
+        // a category with no sub-categories hides the right column, the last one's grid with it
+        row(left, 2).performClick();
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.classification_right_ll).getVisibility());
     }
 
     @Test
@@ -325,6 +349,26 @@ public class BrowseJobsTest {
             assertFalse(refresh.autoLoadMore());
         } finally {
             removeGoods(added);
+        }
+
+        // 20 more activity notices: 22, of which the second page holds 2
+        List<Object> notices = (List<Object>) AppDriver.get(AppDriver.get(AppDriver.store(), "seed"), "activities");
+        int seeded = notices.size();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        for (int i = 1; i <= 20; i++) {
+            Object copy = gson.fromJson(gson.toJson(notices.get(0)), notices.get(0).getClass());
+            AppDriver.set(copy, "content", "活动" + i);
+            notices.add(copy);
+        }
+        try {
+            com.zenvotia.shop.userterminal.home.activity.GMActivityMsgActivity activities =
+                    Robolectric.buildActivity(com.zenvotia.shop.userterminal.home.activity.GMActivityMsgActivity.class).setup().get();
+            settle("the first page", () -> ((List<?>) AppDriver.get(activities, "list")).size() == 20);
+            com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = activities.findViewById(R.id.refresh_msg);
+            assertTrue(refresh.autoLoadMore());
+            settle("the second page after the first", () -> ((List<?>) AppDriver.get(activities, "list")).size() == 22);
+        } finally {
+            notices.subList(seeded, notices.size()).clear();
         }
     }
 

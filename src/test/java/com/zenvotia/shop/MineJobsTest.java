@@ -271,7 +271,8 @@ public class MineJobsTest {
         expire(mobile, 1);
         coupons.finish();
         click(main, R.id.menu_mine_coupon);
-        GMCouponActivity again = AppDriver.follow(main, GMCouponActivity.class);
+        // turned while its lists load, the screen makes its tabs anew, each with its status
+        GMCouponActivity again = AppDriver.turn(AppDriver.follow(main, GMCouponActivity.class));
         AppDriver.waitFor("an empty first tab", () -> tab(again, R.id.coupon_viewpager, 0).contains("暂无数据"));
         tap(again, "已使用");
         AppDriver.waitFor("the used coupon", () -> tab(again, R.id.coupon_viewpager, 1).contains("折扣"));

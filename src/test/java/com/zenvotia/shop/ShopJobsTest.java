@@ -99,9 +99,14 @@ public class ShopJobsTest {
         GMBHomeFragment home = shown(shop, GMBHomeFragment.class);
         see("the home's goods and categories", home::getView, "生鲜水果", "粮油副食", "日用百货", "烟台红富士苹果", "薰衣草洗衣液");
         assertEquals(2, ((BGABanner) home.getView().findViewById(R.id.banner_home_top)).getViews().size());
+        // the activity pictures: two half-width ones in a row, then a full-width one, each row with its spacer
+        ViewGroup activities = home.getView().findViewById(R.id.ll_home_activity);
+        AppDriver.waitFor("the activity pictures", () -> activities.getChildCount() == 4);
+        assertEquals(3, ((ViewGroup) activities.getChildAt(0)).getChildCount());
 
         row(find(home.getView(), "粮油副食")).performClick();
-        GMBClassifiActivity classes = AppDriver.follow(shop, GMBClassifiActivity.class);
+        // turned while it loads, the screen keeps the chosen category
+        GMBClassifiActivity classes = AppDriver.turn(AppDriver.follow(shop, GMBClassifiActivity.class));
         see("the chosen category's sub-categories", () -> root(classes), "米面", "食用油", "大米", "面粉");
         assertFalse(AppDriver.texts(classes).contains("水果"));
         row(find(classes, "面粉")).performClick();
@@ -232,7 +237,8 @@ public class ShopJobsTest {
 
         shop.findViewById(R.id.rl_four_layout).performClick();
         shown(shop, GMBMineFragment.class).getView().findViewById(R.id.menu_mine_order).performClick();
-        GMBOrderActivity list = AppDriver.follow(shop, GMBOrderActivity.class);
+        // turned while its lists load, the screen makes its tabs anew, each with its status
+        GMBOrderActivity list = AppDriver.turn(AppDriver.follow(shop, GMBOrderActivity.class));
         see("all orders", () -> page(list, R.id.order_viewpager, 0), "订单编号：" + orderNo(unpaid), "订单编号：" + orderNo(shipped));
         tab(list, "配送中");
         see("the orders on their way", () -> page(list, R.id.order_viewpager, 3), "订单编号：" + orderNo(shipped), "待收货");
@@ -271,6 +277,11 @@ public class ShopJobsTest {
         confirmPrompt();
         AppDriver.waitFor("the detail closed", detail::isFinishing);
         assertEquals(null, order(unpaid));
+
+        // and searches the tab shown
+        ((TextView) list.findViewById(R.id.order_place_content)).setText(orderNo(shipped));
+        list.findViewById(R.id.order_place_search).performClick();
+        see("the order searched", () -> page(list, R.id.order_viewpager, 0), "订单编号：" + orderNo(shipped));
     }
 
     @Test
@@ -285,7 +296,8 @@ public class ShopJobsTest {
 
         shop.findViewById(R.id.rl_four_layout).performClick();
         shown(shop, GMBMineFragment.class).getView().findViewById(R.id.menu_mine_instock).performClick();
-        GMBOrderSellListActivity list = AppDriver.follow(shop, GMBOrderSellListActivity.class);
+        // turned while its lists load, the screen makes its tabs anew, each with its status
+        GMBOrderSellListActivity list = AppDriver.turn(AppDriver.follow(shop, GMBOrderSellListActivity.class));
         see("the sold orders", () -> page(list, R.id.order_viewpager, 0), "订单号：" + orderNo(toPick), "订单号：" + orderNo(picked));
         assertFalse(texts(page(list, R.id.order_viewpager, 0)).contains("订单号：" + orderNo(unpaid)));
         tab(list, "已完成");
@@ -322,6 +334,11 @@ public class ShopJobsTest {
         row(find(page(stock, R.id.coupon_viewpager, 1), "有机小油菜")).performClick();
         GMBGoodsDetailOrdersideActivity detail = AppDriver.follow(shop, GMBGoodsDetailOrdersideActivity.class);
         see("the goods' detail with its specs", () -> root(detail), "有机小油菜", "规格：500g", "¥4.00");
+
+        // turned, the shop side makes its tabs anew
+        OrderSide_MainActivity turned = AppDriver.turn(shop);
+        turned.findViewById(R.id.rl_second_layout).performClick();
+        see("the goods on sale, turned", () -> page(shown(turned, GMBInstockFragment.class), R.id.coupon_viewpager, 0), "赣南脐橙");
     }
 
     // ------------------------------------------------------------------ rules and branches the jobs rest on

@@ -418,7 +418,8 @@ public class ShopMoneyJobsTest {
         OrderSide_MainActivity shop = shopSide("13800000002");
         mine(shop);
         click(shop.findViewById(R.id.menu_mine_collect));
-        GMBCollectActivity collect = AppDriver.follow(shop, GMBCollectActivity.class);
+        // turned while its lists load, the screen keeps both lists and searches the one shown
+        GMBCollectActivity collect = AppDriver.turn(AppDriver.follow(shop, GMBCollectActivity.class));
         GMBCollectFragment collected = (GMBCollectFragment) get(collect, "collectFragment");
         GMBCollectFragment wanted = (GMBCollectFragment) get(collect, "wantFragment");
         AppDriver.waitFor("the collections", () -> texts(collected.getView()).contains("阿克苏冰糖心苹果")
@@ -447,7 +448,8 @@ public class ShopMoneyJobsTest {
         OrderSide_MainActivity shop = shopSide("13800000003");
         mine(shop);
         click(shop.findViewById(R.id.menu_mine_coupon_b));
-        GMBCouponActivity coupons = AppDriver.follow(shop, GMBCouponActivity.class);
+        // turned while its lists load, the screen makes its tabs anew, each with its status
+        GMBCouponActivity coupons = AppDriver.turn(AppDriver.follow(shop, GMBCouponActivity.class));
         AppDriver.waitFor("the coupon lists", () -> coupons.getSupportFragmentManager().getFragments().size() == 2);
         List<Fragment> tabs = coupons.getSupportFragmentManager().getFragments();
         AppDriver.waitFor("the usable coupons", () -> !texts(tabs.get(0).getView()).isEmpty());

@@ -108,7 +108,7 @@ public class SysMsgActivity extends BActivity {
                             statusLayoutManager.showEmptyLayout();
                         }
                         adapter.setNewData(list);
-                        if (responseBeanEntry.getData().getMeta() != null) {
+                        if (responseBeanEntry.getData().getMeta() != null && refresh_msg != null) {
                             // Load-more is switched off once the current page reaches pageCount.
                             // For example, with pageCount 3 it is off after page 3. Without meta,
                             // the setting stays as it was.

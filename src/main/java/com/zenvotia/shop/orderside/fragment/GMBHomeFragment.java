@@ -60,7 +60,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Order-side home screen with a banner, a category grid, activity images and a two-column goods
- * list. A single home request fills all of them, and pull-to-refresh repeats that request.
+ * list. The home request fills all but the activity images, which have their own request, and
+ * pull-to-refresh repeats both.
  */
 public class GMBHomeFragment extends BFagment {
 
@@ -162,6 +163,7 @@ public class GMBHomeFragment extends BFagment {
     protected void initData() {
         setViewStatus(smartRefreshLayout);
         getGoodsList();
+        getHomeSysimg();
     }
 
     @Override
@@ -173,6 +175,7 @@ public class GMBHomeFragment extends BFagment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 getGoodsList();
+                getHomeSysimg();
             }
         });
         if (classiAdapter != null) {
@@ -259,9 +262,9 @@ public class GMBHomeFragment extends BFagment {
                         }
                         adapter.setNewData(lists);
                     }
-                    if (homeListBBeanBaseEntry.getData() != null && homeListBBeanBaseEntry.getData().getBanner() != null) {
-                        // The banner is replaced only when the response carries one; otherwise the
-                        // previous images stay.
+                    if (homeListBBeanBaseEntry.getData() != null && homeListBBeanBaseEntry.getData().getBanner() != null && bgaBanner != null) {
+                        // The banner is replaced only when the response carries one and the views
+                        // are still bound; otherwise the previous images stay.
                         bannerBeans = homeListBBeanBaseEntry.getData().getBanner();
                         bgaBanner.setData(bannerBeans, null);
                     }
@@ -299,7 +302,8 @@ public class GMBHomeFragment extends BFagment {
             protected void onSuccess(BaseEntry<List<HomeActivity_B_Bean>> listBaseEntry) throws Exception {
                 LogUtil.e("首页活动：" + listBaseEntry.getMsg());
                 if (listBaseEntry.getStatus() == 0) {
-                    if (listBaseEntry.getData() == null)
+                    // llActivity is null once the views are unbound.
+                    if (listBaseEntry.getData() == null || llActivity == null)
                         return;
 
                     llActivity.removeAllViews();

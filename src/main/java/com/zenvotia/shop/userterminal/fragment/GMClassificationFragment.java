@@ -73,11 +73,19 @@ public class GMClassificationFragment extends BFagment {
     /**
      * isShowTitle only switches the header between VISIBLE and GONE in initView. content is a
      * first-level category name to preselect once data arrives; an empty string selects the first
-     * category.
+     * category. Both are also kept in the arguments, from which a fragment that the system makes
+     * anew takes them back.
      */
     public GMClassificationFragment(boolean isShowTitle,String content) {
         this.isShowTitle=isShowTitle;
         this.content= content;
+        Bundle args = new Bundle();
+        args.putBoolean("isShowTitle", isShowTitle);
+        args.putString("content", content);
+        setArguments(args);
+    }
+
+    public GMClassificationFragment() {
     }
 
     @Override
@@ -87,6 +95,8 @@ public class GMClassificationFragment extends BFagment {
 
     @Override
     protected void initView() {
+        isShowTitle = requireArguments().getBoolean("isShowTitle");
+        content = requireArguments().getString("content");
         // EventBus throws if the same subscriber registers twice, and initView can run again for a
         // recreated view, so registration is guarded. The matching unregister is in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -151,9 +161,9 @@ public class GMClassificationFragment extends BFagment {
         // initrights(0). Tabs are therefore all added first, and their text is filled in
         // afterwards.
         mTabLayout.removeAllTabs();
-        // A first-level item without children hides the whole right column, tabs and grid
-        // included.
-        if (listBeans.get(pos).getSon() == null) {
+        // A first-level item without children, a null or an empty list, hides the whole right
+        // column, tabs and grid included.
+        if (listBeans.get(pos).getSon() == null || listBeans.get(pos).getSon().isEmpty()) {
             ll_right.setVisibility(View.GONE);
             return;
         }
@@ -312,6 +322,7 @@ public class GMClassificationFragment extends BFagment {
                             }
                         }
 
+                        leftLists.clear();
                         for (int i = 0; i < listBeans.size(); i++) {
                             CommodityLeftBean leftBean = new CommodityLeftBean(listBeans.get(i).getName(), listBeans.get(i).getId());
                             if (i == posLeft) {

@@ -53,14 +53,22 @@ public class GMBInstockFragmentList extends BFagment {
 
 
     /**
-     * type is sent as the "status" request parameter and is also passed to the adapter.
+     * type is sent as the "status" request parameter and is also passed to the adapter. It is also
+     * kept in the arguments, from which a fragment that the system makes anew takes it back.
      */
     public GMBInstockFragmentList(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    public GMBInstockFragmentList() {
     }
 
     @Override
     protected void initView() {
+        type = requireArguments().getString("type");
         goodsLists = new ArrayList<>();
         // The adapter is built with goodsLists itself, so clearing or appending to goodsLists
         // changes what the adapter was given.
@@ -100,6 +108,7 @@ public class GMBInstockFragmentList extends BFagment {
                     // Clearing before the fetch makes page 1 replace the old items instead of
                     // being appended to them.
                     goodsLists.clear();
+                    adapter.notifyDataSetChanged();
                     getGoodsList();
                 }
             });

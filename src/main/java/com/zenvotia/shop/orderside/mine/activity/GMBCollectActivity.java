@@ -53,8 +53,11 @@ public class GMBCollectActivity extends BActivity {
         setbgColor(getResources().getColor(R.color.color_F8F9FC, null));
         StatusBarUtil.setTransparentForImageView(this, getTitles());
         StatusBarUtil.setStatusBarWrite(this);
-        collectFragment = new GMBCollectFragment(0);
-        wantFragment = new GMBCollectFragment(1);
+        // A page that the system restored is kept, as the pager shows it.
+        Fragment collected = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.collect_viewpager + ":0");
+        Fragment wanted = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.collect_viewpager + ":1");
+        collectFragment = collected instanceof GMBCollectFragment ? (GMBCollectFragment) collected : new GMBCollectFragment(0);
+        wantFragment = wanted instanceof GMBCollectFragment ? (GMBCollectFragment) wanted : new GMBCollectFragment(1);
         fragments.add(collectFragment);
         fragments.add(wantFragment);
     }

@@ -51,13 +51,24 @@ public class GMBCollectFragment extends BFagment {
 
     private String searchContent;
 
+    /**
+     * The type is also kept in the arguments, from which a fragment that the system makes anew
+     * takes it back.
+     */
     public GMBCollectFragment(int type) {
         Type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public GMBCollectFragment() {
     }
 
 
     @Override
     protected void initView() {
+        Type = requireArguments().getInt("type");
         lists = new ArrayList<>();
         adapter = new CollectAdapter(R.layout.item_home_b_list, lists, getActivity());
         // The stored "type" preference picks the detail screen. "1", which is also the default
@@ -105,6 +116,7 @@ public class GMBCollectFragment extends BFagment {
                 // onSuccess appends, so the old items must go before page 1 is fetched again.
                 page = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 getLists();
             }
         });
@@ -155,16 +167,19 @@ public class GMBCollectFragment extends BFagment {
                                     statusLayoutManager.showSuccessLayout();
                             }
                             adapter.setNewData(lists);
-                            if (baseBean.getData().getMeta() == null) return;
+                            if (baseBean.getData().getMeta() == null || smartRefreshLayout == null) return;
                             // Load-more turns off once page reaches pageCount. Without
-                            // meta, the previous load-more setting stays.
+                            // meta, or once the views are gone, the previous load-more
+                            // setting stays.
                             if (page >= baseBean.getData().getMeta().getPageCount()) {
                                 smartRefreshLayout.setEnableLoadMore(false);
                             } else {
                                 smartRefreshLayout.setEnableLoadMore(true);
                             }
                         } else {
-                            // A non-zero status shows the server message and keeps the list.
+                            // A non-zero status shows the server message, steps the page back
+                            // and keeps the list.
+                            if (page > 1) page--;
                             Toasty.normal(getActivity(), baseBean.getMsg()).show();
                         }
                     }

@@ -1,5 +1,7 @@
 package com.zenvotia.shop.orderside.mine.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,14 +40,22 @@ public class GMBCouponFragment extends BFagment {
 
 
     /**
-     * type must not be null, because getLists calls type.equals on it.
+     * type must not be null, because getLists calls type.equals on it. It is also kept in the
+     * arguments, from which a fragment that the system makes anew takes it back.
      */
     public GMBCouponFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    public GMBCouponFragment() {
     }
 
     @Override
     protected void initView() {
+        type = requireArguments().getString("type");
         lists = new ArrayList<>();
         adapter = new GMBCoupon_Adapter(R.layout.item_coupon, lists, getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -76,6 +86,7 @@ public class GMBCouponFragment extends BFagment {
                 // onSuccess appends, so the list is emptied before page 1 is fetched again.
                 currentPage = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 getLists();
             }
         });
@@ -111,7 +122,7 @@ public class GMBCouponFragment extends BFagment {
                     // items already loaded.
                     if (lists.size() == 0) statusLayoutManager.showEmptyLayout();
                     adapter.setNewData(lists);
-                    if (baseBean.getData().getMeta() == null)
+                    if (baseBean.getData().getMeta() == null || smartRefreshLayout == null)
                         return;
                     {
                         totalPage = baseBean.getData().getMeta().getPageCount();
@@ -122,12 +133,14 @@ public class GMBCouponFragment extends BFagment {
                         }
                     }
                 } else {
-                    // A non-zero status shows the server message and keeps the list.
+                    // A non-zero status shows the server message, steps the page back and keeps the
+                    // list.
+                    if (currentPage > 1) currentPage--;
                     Toasty.normal(getActivity(), baseBean.getMsg()).show();
                 }
             }
 
-            // An error only closes the loaders and leaves the list as it is.
+            // An error steps the page back, closes the loaders and leaves the list as it is.
             @Override
             protected void onError(Exception e) throws Exception {
                 if (currentPage > 1) currentPage--;

@@ -62,9 +62,10 @@ public class GMBOrderActivity extends BActivity {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color_F5F5F5));
 
         // One fragment per title, given its index, so page i is shown under title[i]; adding a
-        // title adds a page.
+        // title adds a page. A page that the system restored is kept, as the pager shows it.
         for (int i = 0; i < title.length; i++) {
-            fragments.add(new GMBFragmentOrderAll(i));
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.order_viewpager + ":" + i);
+            fragments.add(restored instanceof BaseFragment ? (BaseFragment) restored : new GMBFragmentOrderAll(i));
         }
     }
 

@@ -59,8 +59,18 @@ public class GMBFragmentOrderAll extends BFagment {
     int page = 1;
     private int index = 0;
 
+    /**
+     * The index is also kept in the arguments, from which a fragment that the system makes anew
+     * takes it back.
+     */
     public GMBFragmentOrderAll(int index) {
         this.index = index;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        setArguments(args);
+    }
+
+    public GMBFragmentOrderAll() {
     }
 
     @Override
@@ -70,6 +80,7 @@ public class GMBFragmentOrderAll extends BFagment {
 
     @Override
     protected void initView() {
+        index = requireArguments().getInt("index");
         datas = new ArrayList<>();
         adapter = new GMBOrderListPlaceAdapter(R.layout.item_orderlist_b, datas, getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -208,6 +219,7 @@ public class GMBFragmentOrderAll extends BFagment {
                     }
 
                 } else {
+                    if (page > 1) page--;
                     Toasty.normal(getActivity(), entry.getMsg()).show();
                 }
             }

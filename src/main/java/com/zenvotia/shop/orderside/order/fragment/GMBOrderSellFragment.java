@@ -60,8 +60,18 @@ public class GMBOrderSellFragment extends BFagment {
     int page = 1;
     int index;
 
+    /**
+     * The index is also kept in the arguments, from which a fragment that the system makes anew
+     * takes it back.
+     */
     public GMBOrderSellFragment(int index) {
         this.index = index;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        setArguments(args);
+    }
+
+    public GMBOrderSellFragment() {
     }
 
     @Override
@@ -71,6 +81,7 @@ public class GMBOrderSellFragment extends BFagment {
 
     @Override
     protected void initView() {
+        index = requireArguments().getInt("index");
         datas = new ArrayList<>();
         adapter = new GMBOrderListSellAdapter(R.layout.item_orderlist_b, datas, getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -177,6 +188,7 @@ public class GMBOrderSellFragment extends BFagment {
                     }
 
                 } else {
+                    if (page > 1) page--;
                     Toasty.normal(getActivity(), entry.getMsg()).show();
                 }
             }

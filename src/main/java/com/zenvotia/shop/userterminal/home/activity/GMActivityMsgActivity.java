@@ -46,8 +46,8 @@ public class GMActivityMsgActivity extends BActivity {
     List<AtyNoticeBean.ItemsDTO> list;
 
     /**
-     * Starts at 1, is reset to 1 on pull-to-refresh and is incremented on load-more. It is
-     * compared with the page count in the response meta.
+     * Starts at 1, is reset to 1 on pull-to-refresh and is incremented on load-more. It is sent
+     * as "page" and compared with the page count in the response meta.
      */
     int page = 1;
 
@@ -79,7 +79,7 @@ public class GMActivityMsgActivity extends BActivity {
         rv_msg.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Opens the tapped notice's picUrl. Position indexes the list field, which initList
-            // replaces on each request.
+            // replaces on each request for page 1.
             IntentUtil.next(GMActivityMsgActivity.this, list.get(position).getPicUrl());
         });
 
@@ -87,11 +87,15 @@ public class GMActivityMsgActivity extends BActivity {
     }
 
     private void initList() {
-        // A new empty list is created and shown before each request. The response then fills this
-        // same list.
-        list = new ArrayList<>();
-        adapter.setNewData(list);
-        HomeFragmentMode.getNoticeAty(new HashMap<>(), new BaseObserver<BaseEntry<AtyNoticeBean>>(this) {
+        // A new empty list is created and shown before the request for page 1; later pages are
+        // added to it. The response then fills this same list.
+        if (page == 1) {
+            list = new ArrayList<>();
+            adapter.setNewData(list);
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", page + "");
+        HomeFragmentMode.getNoticeAty(params, new BaseObserver<BaseEntry<AtyNoticeBean>>(this) {
             @Override
             protected void onSuccess(BaseEntry<AtyNoticeBean> baseEntry) throws Exception {
                 // The response can arrive after unbind has nulled the bound views, hence the null

@@ -151,9 +151,11 @@ public class GMEvaluateDetailActivity extends BActivity {
                     // appends to the list rather than replacing it.
                     page_all = 1;
                     list_all.clear();
+                    adapter_all.notifyDataSetChanged();
                 } else {
                     page_pic = 1;
                     list_pic.clear();
+                    adapter_pic.notifyDataSetChanged();
                 }
 
                 initDatas(tabIndex.equals("全部") ? page_all : page_pic);

@@ -286,8 +286,8 @@ public class GMSearchResultActivity extends BActivity {
                 // The response may arrive after unbind has nulled the view.
                 if (null != smartRefreshLayout)
                     smartRefreshLayout.closeHeaderOrFooter();
-                // A status of 0 is handled as success. Any other status only shows the server's
-                // message.
+                // A status of 0 is handled as success. Any other status shows the server's message
+                // and steps the page back.
                 if (data.getStatus() == 0) {
                     HomeListBean bean = data.getData();
                     if (null == bean) return;
@@ -309,13 +309,16 @@ public class GMSearchResultActivity extends BActivity {
                     // has arrived.
                     int _pageCount = data.getData().getMeta().getPageCount();
                     pageCount = _pageCount;
-                    if (page >= _pageCount) {
-                        smartRefreshLayout.setEnableLoadMore(false);
-                    } else {
-                        smartRefreshLayout.setEnableLoadMore(true);
+                    if (null != smartRefreshLayout) {
+                        if (page >= _pageCount) {
+                            smartRefreshLayout.setEnableLoadMore(false);
+                        } else {
+                            smartRefreshLayout.setEnableLoadMore(true);
+                        }
                     }
                     adapter.setNewData(lists);
                 } else {
+                    if (page > 1) page--;
                     Toasty.normal(GMSearchResultActivity.this, data.getMsg()).show();
                 }
             }

@@ -23,9 +23,9 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Each fragment gets the argument "id" set to its position as text, e.g. "2" for the third
-        // page. This replaces any arguments it had before.
+        // page, beside the arguments it already has.
         Fragment fragment = mfragments.get(position);
-        Bundle bundle = new Bundle();
+        Bundle bundle = fragment != null && fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
         bundle.putString("id",position+"");
         if (fragment != null) {
             fragment.setArguments(bundle);

@@ -40,12 +40,22 @@ public class GMFragmentHomeList extends BFagment {
     SmartRefreshLayout smartRefreshLayout;
     private int ClassificationId = 0;
     private Bundle bundle = new Bundle();
+    /**
+     * The category id is also kept in the arguments, from which a fragment that the system makes
+     * anew takes it back.
+     */
     public GMFragmentHomeList(int ClassificationId){
         this.ClassificationId=ClassificationId;
+        Bundle args = new Bundle();
+        args.putInt("c_id", ClassificationId);
+        setArguments(args);
+    }
 
+    public GMFragmentHomeList(){
     }
     @Override
     protected void initView() {
+        ClassificationId = requireArguments().getInt("c_id");
         // This only starts the request. Its callback uses lists and adapter, so both must be
         // assigned before onSuccess runs.
         initList(ClassificationId);
@@ -122,8 +132,8 @@ public class GMFragmentHomeList extends BFagment {
                 if (smartRefreshLayout!=null){
                     smartRefreshLayout.closeHeaderOrFooter();
                 }
-                // Status 0 is success. Any other status shows the server's message and leaves the
-                // list unchanged.
+                // Status 0 is success. Any other status shows the server's message, steps the page
+                // back and leaves the list unchanged.
                 if (t.getStatus()==0){
                     HomeListBean homeListBean=t.getData();
                     if (homeListBean==null){
@@ -144,6 +154,7 @@ public class GMFragmentHomeList extends BFagment {
 
                     }
                 }else {
+                    if (mPage > 1) mPage--;
                     Toasty.normal(getActivity(), t.getMsg()).show();
 
                 }
@@ -152,8 +163,11 @@ public class GMFragmentHomeList extends BFagment {
             @Override
             protected void onError(Exception e) throws Exception {
                 if (mPage > 1) mPage--;
-                // On failure the list keeps its current contents. The error is only logged.
+                // On failure the list keeps its current contents, and the loaders are closed.
                 dismissLoadingDialog();
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.closeHeaderOrFooter();
+                }
                 e.printStackTrace();
 
             }

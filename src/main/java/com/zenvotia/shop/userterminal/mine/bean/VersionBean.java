@@ -10,8 +10,11 @@ public class VersionBean {
      */
     @SerializedName("url")
     String url;
+    /**
+     * A number, 1 for a forced update, as in the sample above.
+     */
     @SerializedName("is_force_update")
-    boolean is_force_update;
+    int is_force_update;
     /**
      * is_update is a text flag such as "Y", not a boolean, so compare its string value.
      */
@@ -23,7 +26,7 @@ public class VersionBean {
     }
 
     public boolean isIs_force_update() {
-        return is_force_update;
+        return is_force_update == 1;
     }
 
     public String getIs_update() {

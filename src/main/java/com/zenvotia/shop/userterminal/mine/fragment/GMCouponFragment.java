@@ -1,5 +1,7 @@
 package com.zenvotia.shop.userterminal.mine.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,10 +46,17 @@ public class GMCouponFragment extends BFagment {
     private String type;
 
     /**
-     * pType is sent unchanged as the "coupon_status" request parameter on every page load.
+     * pType is sent unchanged as the "coupon_status" request parameter on every page load. It is
+     * also kept in the arguments, from which a fragment that the system makes anew takes it back.
      */
     public GMCouponFragment(String pType) {
         this.type = pType;
+        Bundle args = new Bundle();
+        args.putString("type", pType);
+        setArguments(args);
+    }
+
+    public GMCouponFragment() {
     }
 
     @Override
@@ -57,6 +66,7 @@ public class GMCouponFragment extends BFagment {
 
     @Override
     protected void initView() {
+        type = requireArguments().getString("type");
         // lists is handed to the adapter here and again after every successful load through
         // setNewData.
         lists = new ArrayList<>();
@@ -79,7 +89,7 @@ public class GMCouponFragment extends BFagment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request so getLists sends the next page. A
-                // failed request does not roll it back.
+                // failed request rolls it back.
                 currentPage++;
                 getLists();
             }
@@ -90,6 +100,7 @@ public class GMCouponFragment extends BFagment {
                 // replace the old ones instead of being added after them.
                 currentPage=1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 getLists();
             }
         });
@@ -145,6 +156,7 @@ public class GMCouponFragment extends BFagment {
                         }
                     }
                 } else {
+                    if (currentPage > 1) currentPage--;
                     Toasty.normal(getActivity(), baseEntry.getMsg()).show();
                 }
             }

@@ -193,7 +193,10 @@ public class GMFragmentOrderAll extends BFagment{
                         else
                             refreshLayout.setEnableLoadMore(true);
                     }
-                }else Toasty.normal(getActivity(),orderListBean.getMsg()).show();
+                }else {
+                    if (page > 1) page--;
+                    Toasty.normal(getActivity(),orderListBean.getMsg()).show();
+                }
             }
             @Override
             protected void onError(Exception e) throws Exception {
