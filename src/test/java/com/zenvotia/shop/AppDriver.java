@@ -143,7 +143,9 @@ public final class AppDriver {
     /** The screen turned: the system saves a followed screen, destroys it and makes it anew from what it saved. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T turn(T activity) {
-        T turned = ((ActivityController<T>) CONTROLLERS.get(activity)).recreate().get();
+        ActivityController<T> controller = (ActivityController<T>) CONTROLLERS.get(activity);
+        T turned = controller.recreate().get();
+        CONTROLLERS.put(turned, controller);
         shadowOf(Looper.getMainLooper()).idle();
         return turned;
     }

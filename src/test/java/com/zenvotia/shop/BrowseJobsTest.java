@@ -4,6 +4,7 @@ import static com.zenvotia.shop.AppDriver.shown;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -265,6 +266,17 @@ public class BrowseJobsTest {
 
         // collect, then take it back
         toggleTwice(detail, R.id.ll_gooddetail_gmb_collect, R.id.iv_detail_collect, R.mipmap.icon_collect_select, R.mipmap.icon_collect_nor, "/buyer/collect", "烟台红富士苹果");
+
+        // a sheet open as the screen turns closes, and the turned screen opens it again
+        detail.findViewById(R.id.tv_detail_shopselect).performClick();
+        dialog(detail, "shopslist");
+        GMGoodsDetail turned = AppDriver.turn(detail);
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("shopslist"));
+        AppDriver.waitFor("the goods", () -> "烟台红富士苹果".equals(text(turned, R.id.tv_detail_name)));
+        turned.findViewById(R.id.tv_detail_shopselect).performClick();
+        row(dialog(turned, "shopslist").findViewById(R.id.dialog_shopselect_recycler), 0).performClick();
+        specs(turned);
+        assertNull(AppDriver.turn(turned).getSupportFragmentManager().findFragmentByTag("attr"));
     }
 
     @Test

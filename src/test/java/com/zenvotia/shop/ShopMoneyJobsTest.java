@@ -388,6 +388,11 @@ public class ShopMoneyJobsTest {
         AppDriver.waitFor("the refusal", () -> toast("余额不足"));
         assertFalse(withdraw.isFinishing());
         assertEquals(before, balance(2));
+
+        // the card sheet open as the screen turns closes: made anew, it has no cards or listener
+        click(withdraw.findViewById(R.id.ll_bankcard_withdraw));
+        AppDriver.waitFor("the card dialog", () -> withdraw.getSupportFragmentManager().findFragmentByTag("") != null);
+        assertNull(AppDriver.turn(withdraw).getSupportFragmentManager().findFragmentByTag(""));
     }
 
     // ------------------------------------------------------------------ 11. collections, coupons, the new-coupon pop-up

@@ -62,6 +62,12 @@ public class Bankcard_Select_Dialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        // The system makes the sheet anew after a turn without setData, so with no rows and no
+        // listener: that one closes at once.
+        if (onSelectItemListener == null) {
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
 

@@ -110,9 +110,14 @@ public class Attr_Select_Dialog extends DialogFragment {
 
     /**
      * setData must run before this, because attrBean and context are read here and in showData.
+     * The system makes the dialog anew after a turn without setData, so that one closes at once.
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (attrBean == null) {
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_select_attr, null);
         // A tap on the root view closes the dialog, the same as the close icon.

@@ -133,10 +133,11 @@ public class GMCouponFragment extends BFagment {
                     }
                     List<CouponBean.ItemsDTO> itemsDTOList = baseEntry.getData().getItems();
 
-                    // A non-empty page is added to the list. An empty page shows the empty layout
-                    // only when nothing was loaded before, otherwise the success layout.
+                    // A non-empty page is added to the list and shows the success layout. An empty
+                    // page shows the empty layout only when nothing was loaded before.
                     if (itemsDTOList.size()>0){
                         lists.addAll(itemsDTOList);
+                        statusLayoutManager.showSuccessLayout();
                     }else if (lists.size()==0){
                         statusLayoutManager.showEmptyLayout();
                     }else {
